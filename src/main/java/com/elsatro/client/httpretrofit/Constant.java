@@ -1,0 +1,8 @@
+package com.elsatro.client.httpretrofit;
+
+public interface Constant {
+    /**
+     * Base address that every endpoint path starting with "/" is appended to.
+     */
+    String URL = "https://m.appserver.example";//外网
+}

@@ -1,0 +1,120 @@
+package com.elsatro.client.module.minepage.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.elsatro.client.R;
+import com.elsatro.client.base.BaseActivity;
+import com.elsatro.client.utils.UIUtils;
+import com.elsatro.client.utils.VerificationUtil;
+import com.elsatro.client.utils.ViewUtils;
+
+/**
+ * First step of changing the phone number. Complete moves on to ResetTelAccount2Activity.
+ */
+public class ResetTelAccountActivity extends BaseActivity {
+
+    @BindView(R.id.et_setpassword)
+    EditText et_setpassword;
+    @BindView(R.id.iv_delete)
+    ImageView iv_delete;
+    @BindView(R.id.et_setpassword2)
+    EditText et_setpassword2;
+    @BindView(R.id.tv_getphonecode)
+    TextView tv_getphonecode;
+    @BindView(R.id.bt_complete)
+    Button bt_complete;
+
+
+    /**
+     * Built without a Looper argument while the activity is created, so posted runnables run on
+     * that thread and can touch views.
+     */
+    Handler handler = new Handler();
+    /**
+     * Countdown seconds. Put back to 60 once the countdown reaches zero.
+     */
+    int time = 60;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_minepage_resettel;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        mTitleBar.titleMiddle.setText("更换手机号");
+        ViewUtils.setOnClickListeners(this,
+                iv_delete,tv_getphonecode,bt_complete);
+    }
+
+    @Override
+    protected void processClick(View view) {
+        super.processClick(view);
+        switch (view.getId()){
+            case R.id.bt_complete:
+                UIUtils.startActivity(ResetTelAccount2Activity.class);
+                break;
+            case R.id.iv_delete:
+                et_setpassword.setText("");
+                break;
+            case R.id.tv_getphonecode:
+                final String phonestring = et_setpassword.getText().toString();
+                boolean phone = VerificationUtil.isPhone(phonestring);
+                if(!phone){
+                    UIUtils.showToast("请输入正确的手机号码");
+                }else {
+                    // Disabling the view before posting stops a second tap from posting the
+                    // runnable again.
+                    tv_getphonecode.setEnabled(false);
+                    getHttpIsRegister(phonestring);
+                }
+                break;
+
+        }
+    }
+
+    private void getHttpIsRegister(String phonestring) {
+        handler.post(runnable);
+    }
+
+    private void getHttpForYZM(String telno) {
+
+    }
+
+    // Counts down once per second until the code can be requested again
+    Runnable runnable = new Runnable() {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void run() {
+            // Posts the next tick before counting. At zero, removeCallbacks below drops that
+            // pending post, which ends the loop. From 60, the first tick shows "59秒" and the 60th
+            // restores the label.
+            handler.postDelayed(runnable,1000);
+            time--;
+            if(time>0){
+                tv_getphonecode.setText(time + "秒");
+                tv_getphonecode.setEnabled(false);
+            }else {
+                tv_getphonecode.setText("获取验证码");
+                handler.removeCallbacks(runnable);
+                tv_getphonecode.setEnabled(true);
+                time = 60;
+            }
+
+        }
+    };
+
+}
