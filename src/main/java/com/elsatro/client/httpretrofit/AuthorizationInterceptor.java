@@ -7,30 +7,30 @@ import com.elsatro.client.utils.StringUtils;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.t;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 拦截器
  * 添加Authorization
  */
-public class AuthorizationInterceptor implements t{
+public class AuthorizationInterceptor implements Interceptor{
 
     @Override
-    public aa intercept(a_2 chain) throws IOException {
-        y request = chain.a();
-        aa response;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response;
         // Adds the stored token as a Basic Authorization header only when the request has none and
         // a token is saved; a header already set is kept.
-        if (TextUtils.isEmpty(request.a("Authorization")) && !StringUtils.isEmpty(SPutils.get("token"))) {
+        if (TextUtils.isEmpty(request.header("Authorization")) && !StringUtils.isEmpty(SPutils.get("token"))) {
             //添加Authorization到请求头
-            response = chain.a(request.e()
-                        .a("Authorization", "Basic " + SPutils.get("token"))
-                        .a());
+            response = chain.proceed(request.newBuilder()
+                        .header("Authorization", "Basic " + SPutils.get("token"))
+                        .build());
         } else {
-            response = chain.a(request);
-            response.g();
+            response = chain.proceed(request);
+            response.body();
         }
         return response;
     }

@@ -4,5 +4,5 @@ public interface Constant {
     /**
      * Base address that every endpoint path starting with "/" is appended to.
      */
-    String URL = "https://m.appserver.example";//外网
+    String URL = System.getProperty("appserver.url", "https://m.appserver.example");//外网
 }

@@ -1,8 +1,8 @@
 package com.elsatro.client.httpretrofit;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.client.utils.LogUtils;
@@ -10,31 +10,31 @@ import com.elsatro.client.utils.UIUtils;
 
 import java.io.IOException;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * Transport errors only show a toast and log; onFailure(ErrorBean) runs only when the server
  * answered with an error.
  */
-public abstract class MyCallback<T> implements d<T> {
+public abstract class MyCallback<T> implements Callback<T> {
 
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         UIUtils.showToast("服务器链接失败,请稍后重试");
         LogUtils.e("请求失败" + t.getMessage());
 
     }
 
     @Override
-    public void onResponse(b_2<T> call, l<T> response) {
-        if (response.a()) {
-            onResponse(response.b());
-            LogUtils.d("请求成功:"+ JsonUtils.parseBeantojson(response.b()));
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
+            onResponse(response.body());
+            LogUtils.d("请求成功:"+ JsonUtils.parseBeantojson(response.body()));
         } else {
-            ab errorBody = response.c();
+            ResponseBody errorBody = response.errorBody();
             try {
-                String json = errorBody.c().p().toString();
+                String json = errorBody.string();
                 LogUtils.d("请求失败:"+json);
                 ErrorBean bean= JsonUtils.parseJsonToBean(json,ErrorBean.class);
                 onFailure(bean);

@@ -7,8 +7,8 @@ import com.elsatro.client.utils.UseRSAUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class PostBody {
 
@@ -19,7 +19,7 @@ public class PostBody {
     /**
      * {"code":"String"}
      */
-    public static z toBody(Map<String, Object> map) {
+    public static RequestBody toBody(Map<String, Object> map) {
         if (mappost==null){
             mappost=new HashMap<>();
         }else {
@@ -28,7 +28,7 @@ public class PostBody {
         // The body sent is {"code": "<encrypted JSON of map>"}.
         mappost.put("code",toBodyString(map));
         LogUtils.d("请求体=" + JsonUtils.parseBeantojson(mappost));
-        return z.a(u.a("application/json; charset=utf-8"), JsonUtils.parseBeantojson(mappost));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.parseBeantojson(mappost));
     }
 
     public static String toBodyString(Map<String, Object> map) {

@@ -1,7 +1,7 @@
 package com.elsatro.client.httpretrofit;
 
-import a.a.a.a_2;
-import a.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -11,7 +11,7 @@ import com.elsatro.client.utils.LogUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 public class RetrofitManager {
 
@@ -19,7 +19,7 @@ public class RetrofitManager {
      * The field name matches the class name; it only marks whether the instance was created.
      */
     private static RetrofitManager RetrofitManager;
-    private static w client;
+    private static OkHttpClient client;
     private static RetrofitInterface retrofitInterface;
 
 
@@ -47,14 +47,14 @@ public class RetrofitManager {
      * 获取日志拦截器
      */
     private HttpLoggingInterceptor getLogIntercepter() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a_2() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 LogUtils.i("RetrofitLog", "retrofitBack = " + message);
             }
         });
         // BASIC logs only request and response lines, without headers or bodies.
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return loggingInterceptor;
     }
 
@@ -63,20 +63,20 @@ public class RetrofitManager {
      */
     private void initRetrofit() {
         // 10 seconds for the first timeout, 1000 minutes (over 16 hours) for the other two.
-        client =new w.a_2()
-                .b(new AuthorizationInterceptor())
-                .a(getLogIntercepter())
-                .a(10, TimeUnit.SECONDS)
-                .b(1000, TimeUnit.MINUTES)
-                .c(1000, TimeUnit.MINUTES)
-                .a();
+        client =new OkHttpClient.Builder()
+                .addNetworkInterceptor(new AuthorizationInterceptor())
+                .addInterceptor(getLogIntercepter())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(1000, TimeUnit.MINUTES)
+                .writeTimeout(1000, TimeUnit.MINUTES)
+                .build();
 
-        m retrofit = new m.a_2()
-                .a(Constant.URL)
-                .a(a_2.a())
-                .a(client)
-                .a();
-        retrofitInterface= retrofit.a(RetrofitInterface.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Constant.URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+        retrofitInterface= retrofit.create(RetrofitInterface.class);
     }
 
     /**

@@ -7,14 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the incoming bitmap to a centred square and draws it as a circle, so the result is always
  * square whatever size was requested.
  */
-public class GlideCircleTransform extends d
+public class GlideCircleTransform extends BitmapTransformation
 {
     public GlideCircleTransform(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class GlideCircleTransform extends d
      * A null source yields null. Otherwise the output is a square whose side is the shorter edge
      * of the source.
      */
-    private static Bitmap circleCrop(c pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The square is centred on the longer axis: a 300x200 source gives size 200, x 50, y 0.
@@ -36,7 +36,7 @@ public class GlideCircleTransform extends d
         // TODO this could be acquired from the pool too
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // If no bitmap came back from the call above, a new ARGB_8888 bitmap of the same size is
         // created.
         if (result == null) {
@@ -63,7 +63,7 @@ public class GlideCircleTransform extends d
     }
 
     @Override
-    protected Bitmap transform(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 }

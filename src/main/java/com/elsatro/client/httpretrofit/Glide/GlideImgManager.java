@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * type: 0 circle, 1 rounded corners
@@ -22,11 +22,11 @@ public class GlideImgManager {
             )
     {
 
-        e_2.b(context)
-                .a(url)
-                .a(placeHolder)
-                .b(error)
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeHolder)
+                .error(error)
+                .into(view);
     }
 
     /**
@@ -37,20 +37,20 @@ public class GlideImgManager {
     {
         if (type==0)
         {
-            e_2.b(context)
-                    .a(url)
-                    .a(placeHolder)
-                    .b(error)
-                    .a(new d[]{new GlideCircleTransform(context)})
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(view);
         }else if (1==type)
         {
-            e_2.b(context)
-                    .a(url)
-                    .a(placeHolder)
-                    .b(error)
-                    .a(new d[]{new GlideRoundTransform(context,3)})
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context,3)})
+                    .into(view);
         }
 
     }
@@ -62,20 +62,20 @@ public class GlideImgManager {
     {
         if (type==0)
         {
-            e_2.b(context)
-                    .a(url)
-                    .a(placeHolder)
-                    .b(error)
-                    .a(new d[]{new GlideCircleTransform(context)})
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(view);
         }else if (1==type)
         {
-            e_2.b(context)
-                    .a(url)
-                    .a(placeHolder)
-                    .b(error)
-                    .a(new d[]{new GlideRoundTransform(context,3)})
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context,3)})
+                    .into(view);
         }
 
     }

@@ -1,0 +1,41 @@
+package com.elsatro.client.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson 转换;空或错误的 JSON 得到 null
+ */
+public class JsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static String parseBeantojson(Object bean) {
+        return gson.toJson(bean);
+    }
+
+    public static <T> T parseJsonToBean(String json, Class<T> clazz) {
+        if (StringUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static <T> List<T> parseJsonToList(String json, TypeToken<List<T>> type) {
+        if (StringUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type.getType());
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}
