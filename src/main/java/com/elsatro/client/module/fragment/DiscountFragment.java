@@ -226,7 +226,7 @@ public class DiscountFragment extends BaseFragment {
 
     private void refreshData() {
         refreshlayout.autoRefresh();
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO = 1;

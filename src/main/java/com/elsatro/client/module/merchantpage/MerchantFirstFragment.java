@@ -190,7 +190,7 @@ public class MerchantFirstFragment extends BaseFragment {
     }
 
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO=1;

@@ -222,7 +222,7 @@ public class SystemInfoFragment extends Fragment {
      * 友好刷新方式
      */
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Refresh starts again from page 1, so the response goes down the PAGENO == 1

@@ -267,7 +267,7 @@ public class AllProceedsActivity extends BaseActivity
     }
 
     private void refreshData() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout)
             {

@@ -315,7 +315,7 @@ public class MerchantBuyDetailActivity extends BaseActivity {
      * 刷新
      */
     private void refreshData() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh always restarts from the first page with the current filter.

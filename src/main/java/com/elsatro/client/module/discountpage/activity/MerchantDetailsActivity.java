@@ -626,7 +626,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
         // A pull-to-refresh goes back to page 1 and reloads both the detail and the list. The
         // banner stays as built because bannerList is already filled.
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO=1;

@@ -147,7 +147,7 @@ public class MerchantImagesActivity extends BaseActivity {
     }
 
     private void setMaterefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;

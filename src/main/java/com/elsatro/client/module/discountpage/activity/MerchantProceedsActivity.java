@@ -413,7 +413,7 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //下拉刷新和上拉加载
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh keeps the current filter and tab and restarts at page 1.

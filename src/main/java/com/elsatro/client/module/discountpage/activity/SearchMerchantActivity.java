@@ -286,7 +286,7 @@ public class SearchMerchantActivity extends BaseActivity {
     }
 
     private void setMateRefresh() {
-        materialrefresh.setMaterialRefreshListener(new com.cjj.b() {
+        materialrefresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Refresh always starts again from the first page.
