@@ -1,6 +1,6 @@
 package com.elsatro.client.module.fragment;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -226,7 +226,7 @@ public class DiscountFragment extends BaseFragment {
 
     private void refreshData() {
         refreshlayout.autoRefresh();
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO = 1;
@@ -256,7 +256,7 @@ public class DiscountFragment extends BaseFragment {
                 typeid,
                 cityid,
                 "",
-                PAGENO).a(new MyCallback<UserHaveMerchantData>() {
+                PAGENO).enqueue(new MyCallback<UserHaveMerchantData>() {
             @Override
             public void onResponse(UserHaveMerchantData baseBean) {
                 if (SuccessUtils.isSuccess(baseBean.getMeta().getCode())) {
@@ -291,7 +291,7 @@ public class DiscountFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<UserHaveMerchantData> call, Throwable t) {
+            public void onFailure(Call<UserHaveMerchantData> call, Throwable t) {
                 super.onFailure(call, t);
                 varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
@@ -301,7 +301,7 @@ public class DiscountFragment extends BaseFragment {
 
     /*商主种类*/
     private void getHttpShoptype() {
-        RetrofitManager.getInstance().shoptype().a(new MyCallback<ShopType>() {
+        RetrofitManager.getInstance().shoptype().enqueue(new MyCallback<ShopType>() {
             @Override
             public void onResponse(ShopType baseBean) {
 
@@ -327,7 +327,7 @@ public class DiscountFragment extends BaseFragment {
 
     /*用户得到商家地址列表 */
     private void getHttpShopCity() {
-        RetrofitManager.getInstance().usershopcity(SPutils.get("userid")).a(new MyCallback<UserShopCity>() {
+        RetrofitManager.getInstance().usershopcity(SPutils.get("userid")).enqueue(new MyCallback<UserShopCity>() {
             @Override
             public void onResponse(UserShopCity baseBean) {
 

@@ -1,6 +1,6 @@
 package com.elsatro.client.module.merchantpage;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,9 +79,9 @@ public class MerchantFirstFragment extends BaseFragment {
     }
     private void getHttpShop() {
         // The page sent is whatever PAGENO holds at call time. Callers reset or advance it first.
-        RetrofitManager.getInstance().shoppage(PAGENO,PAGESIZE,null,STATE,MerchantFragment.CITYNO,MerchantFragment.SHOPTYPE,MerchantFragment.TYPEID).a(new MyCallback<ShopBean>() {
+        RetrofitManager.getInstance().shoppage(PAGENO,PAGESIZE,null,STATE,MerchantFragment.CITYNO,MerchantFragment.SHOPTYPE,MerchantFragment.TYPEID).enqueue(new MyCallback<ShopBean>() {
             @Override
-            public void onFailure(b_2<ShopBean> call, Throwable e) {
+            public void onFailure(Call<ShopBean> call, Throwable e) {
                 super.onFailure(call, e);
                 // Every callback path ends with finishRefresh, so the refresh indicator never
                 // stays spinning.
@@ -166,8 +166,8 @@ public class MerchantFirstFragment extends BaseFragment {
                 holder.setText(R.id.tv_name,bean.getName());
                 holder.setText(R.id.tv_areaname,bean.getAddress());
                 holder.setText(R.id.tv_money,"股权100%");
-                // The cast truncates: a scale of 0.075 shows 7.
-                holder.setText(R.id.tv_moneyper,"根据消费金额"+(int)(bean.getScale()*100.0)+"%赠送");
+                // Rounded to a whole percent: a scale of 0.29 shows 29.
+                holder.setText(R.id.tv_moneyper,"根据消费金额"+Math.round(bean.getScale()*100.0)+"%赠送");
                 // Converts to units of 万. For example, 150000 becomes "15.0" before DoubleUtils
                 // formatting.
                 holder.setText(R.id.tv_merchantmoney,"开店成本:\t"+ DoubleUtils.getStrDouble(bean.getCostsPrice()/10000.0+"") +"万");
@@ -190,7 +190,7 @@ public class MerchantFirstFragment extends BaseFragment {
     }
 
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO=1;
