@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -34,6 +35,17 @@ public class JsonUtils {
         }
         try {
             return gson.fromJson(json, type.getType());
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static <T> List<T> parseJsonToList(String json, Type type) {
+        if (StringUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
         } catch (JsonParseException e) {
             return null;
         }
