@@ -165,8 +165,8 @@ public class BackMessageFragment extends Fragment {
                 if (adapter.getItem(i)!=null){
 
                     MessageData.DataBean.MsgListBean o = (MessageData.DataBean.MsgListBean) adapter.getItem(i);
-                    // Sets isLook to 2, the value that shows the red dot.
-                    o.setIsLook(2);
+                    // Sets isLook to 1, the read value that hides the red dot.
+                    o.setIsLook(1);
                     adapter.reloadListViewForOne(i,o);
 
                     Intent intent = new Intent(getContext(), MessageDetailActivity.class);

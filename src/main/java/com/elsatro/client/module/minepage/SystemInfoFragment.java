@@ -1,6 +1,6 @@
 package com.elsatro.client.module.minepage;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.f;
+import org.jsoup.nodes.Element;
 
 /**
  * des:消息(系统消息界面)
@@ -96,7 +96,7 @@ public class SystemInfoFragment extends Fragment {
     }
 
     private void getHttpSystem() {
-        RetrofitManager.getInstance().messageuserType("1","1", SPutils.get("userid"),PAGENO).a(new MyCallback<MessageData>() {
+        RetrofitManager.getInstance().messageuserType("1","1", SPutils.get("userid"),PAGENO).enqueue(new MyCallback<MessageData>() {
             @Override
             public void onResponse(MessageData data) {
                 // On a non-success code none of this runs, so the loading and refresh states keep
@@ -132,7 +132,7 @@ public class SystemInfoFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<MessageData> call, Throwable t) {
+            public void onFailure(Call<MessageData> call, Throwable t) {
                 super.onFailure(call, t);
                 varyViewHelper.showErrorView();
             }
@@ -208,11 +208,11 @@ public class SystemInfoFragment extends Fragment {
      * @return
      */
     private String getUrlContent(String htmlCode) {
-        Document document = org.jsoup.a_2.a(htmlCode);
-        for (Iterator iterator = document.a("img").iterator(); iterator.hasNext();) {
-            f element = (f) iterator.next();
+        Document document = org.jsoup.Jsoup.parse(htmlCode);
+        for (Iterator iterator = document.select("img").iterator(); iterator.hasNext();) {
+            Element element = (Element) iterator.next();
             // Every img gets width 100% and height auto, replacing any values it already had.
-            element.a("width", "100%").a("height", "auto");
+            element.attr("width", "100%").attr("height", "auto");
         }
         String newHtmlCode = document.toString();
         return newHtmlCode;
@@ -222,7 +222,7 @@ public class SystemInfoFragment extends Fragment {
      * 友好刷新方式
      */
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Refresh starts again from page 1, so the response goes down the PAGENO == 1

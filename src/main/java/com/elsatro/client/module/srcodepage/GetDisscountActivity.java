@@ -1,6 +1,6 @@
 package com.elsatro.client.module.srcodepage;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.view.View;
@@ -158,13 +158,13 @@ public class GetDisscountActivity extends BaseActivity {
 
   // 得到流程信息
   private void getHttpProcess() {
-    b_2<GetProcessBean> call =
+    Call<GetProcessBean> call =
         RetrofitManager.getInstance().getProcessdetails(parentid);
-    call.a(new MyCallback<GetProcessBean>() {
+    call.enqueue(new MyCallback<GetProcessBean>() {
       // Holds the income list from the latest successful response.
       public List<GetProcessBean.DataBean.IncomeShopVoListBean> shoplist;
 
-      @Override public void onFailure(b_2<GetProcessBean> call, Throwable t) {
+      @Override public void onFailure(Call<GetProcessBean> call, Throwable t) {
         super.onFailure(call, t);
         varyViewHelper.showEmptyView();
       }
