@@ -1,6 +1,6 @@
 package com.elsatro.client.module.minepage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -261,10 +261,10 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
         map.put("bankName", bankName);
         map.put("idCardNo", idcard);
         // Each callback below dismisses the loading indicator shown before this call.
-        RetrofitManager.getInstance().userbankInfo(SPutils.get("userid"), PostBody.toBody(map)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().userbankInfo(SPutils.get("userid"), PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
 
             @Override
-            public void onFailure(b_2<CallBackBean> call, Throwable t) {
+            public void onFailure(Call<CallBackBean> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissloading();
             }
@@ -321,7 +321,7 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
 
     private void getHttpForYZM(String phone) {
 
-        RetrofitManager.getInstance().smsSend(phone, 4).a(new MyCallback<PhoneCodeBean>() {
+        RetrofitManager.getInstance().smsSend(phone, 4).enqueue(new MyCallback<PhoneCodeBean>() {
             @Override
             public void onFailure(ErrorBean error) {
                 UIUtils.showToast("验证码发送失败");

@@ -3,7 +3,7 @@ package com.elsatro.client.module.minepage.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.PayPwdView;
@@ -23,8 +23,8 @@ public class DeleteBankActivity_ViewBinding implements Unbinder {
   public DeleteBankActivity_ViewBinding(DeleteBankActivity target, View source) {
     this.target = target;
 
-    target.payPwdView = a_2.a(source, R.id.payPwdView, "field 'payPwdView'", PayPwdView.class);
-    target.inputMethodView = a_2.a(source, R.id.inputMethodView, "field 'inputMethodView'", PwdInputMethodView.class);
+    target.payPwdView = Utils.findRequiredViewAsType(source, R.id.payPwdView, "field 'payPwdView'", PayPwdView.class);
+    target.inputMethodView = Utils.findRequiredViewAsType(source, R.id.inputMethodView, "field 'inputMethodView'", PwdInputMethodView.class);
   }
 
   @Override

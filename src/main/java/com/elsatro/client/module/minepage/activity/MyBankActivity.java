@@ -52,7 +52,7 @@ public class MyBankActivity extends BaseActivity {
     private void getHttpGetBank() {
         // Runs from onResume, so the list is fetched again after returning from the add or replace
         // screens. On failure the list and add row keep their last state.
-        RetrofitManager.getInstance().usergetbankinfo(SPutils.get("userid")).a(new MyCallback<BankInfo>() {
+        RetrofitManager.getInstance().usergetbankinfo(SPutils.get("userid")).enqueue(new MyCallback<BankInfo>() {
             @Override
             public void onResponse(BankInfo bankInfo) {
     

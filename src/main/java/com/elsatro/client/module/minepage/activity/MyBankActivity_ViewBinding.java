@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -24,10 +24,10 @@ public class MyBankActivity_ViewBinding implements Unbinder {
   public MyBankActivity_ViewBinding(MyBankActivity target, View source) {
     this.target = target;
 
-    target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
-    target.tv_addbank = a_2.a(source, R.id.tv_addbank, "field 'tv_addbank'", TextView.class);
-    target.lt_addbank = a_2.a(source, R.id.lt_addbank, "field 'lt_addbank'", LinearLayout.class);
-    target.tv_explain = a_2.a(source, R.id.tv_explain, "field 'tv_explain'", TextView.class);
+    target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
+    target.tv_addbank = Utils.findRequiredViewAsType(source, R.id.tv_addbank, "field 'tv_addbank'", TextView.class);
+    target.lt_addbank = Utils.findRequiredViewAsType(source, R.id.lt_addbank, "field 'lt_addbank'", LinearLayout.class);
+    target.tv_explain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tv_explain'", TextView.class);
   }
 
   @Override

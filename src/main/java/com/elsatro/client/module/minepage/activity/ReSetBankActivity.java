@@ -1,6 +1,6 @@
 package com.elsatro.client.module.minepage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -129,7 +129,7 @@ public class ReSetBankActivity extends BaseActivity implements TextWatcher {
     private void getHttpForYZM(String phonenumber) {
         // 4 is the purpose value sent with the number; the registration screen sends 1 for the
         // same call.
-        RetrofitManager.getInstance().smsSend(phonenumber, 4).a(new MyCallback<PhoneCodeBean>() {
+        RetrofitManager.getInstance().smsSend(phonenumber, 4).enqueue(new MyCallback<PhoneCodeBean>() {
 
             @Override
             public void onFailure(ErrorBean bean) {
@@ -165,12 +165,12 @@ public class ReSetBankActivity extends BaseActivity implements TextWatcher {
         // The argument order differs from this method's parameters, with idcard before phonecode.
         // The bank id is turned into a string.
         RetrofitManager.getInstance().bankCheck(bankcode, name, phone, idcard, phonecode, bankinfoclass.getBankId() + "")
-                .a(new MyCallback<CallBackBean>() {
+                .enqueue(new MyCallback<CallBackBean>() {
 
                     // A transport failure only hides the loading dialog. Unlike the ErrorBean
                     // case, it shows no verification dialog.
                     @Override
-                    public void onFailure(b_2<CallBackBean> call, Throwable throwable) {
+                    public void onFailure(Call<CallBackBean> call, Throwable throwable) {
                         super.onFailure(call, throwable);
                         dismissloading();
                     }

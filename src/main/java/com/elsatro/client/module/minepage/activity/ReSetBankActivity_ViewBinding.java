@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.CountdownButton;
@@ -26,18 +26,18 @@ public class ReSetBankActivity_ViewBinding implements Unbinder {
   public ReSetBankActivity_ViewBinding(ReSetBankActivity target, View source) {
     this.target = target;
 
-    target.et_bankcode = a_2.a(source, R.id.et_bankcode, "field 'et_bankcode'", ContentWithSpaceEditText.class);
-    target.et_name = a_2.a(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_idcard = a_2.a(source, R.id.et_idcard, "field 'et_idcard'", ContentWithSpaceEditText.class);
-    target.et_phone = a_2.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_phonecode = a_2.a(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
-    target.bt_getcode = a_2.a(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
-    target.cb_aggrement = a_2.a(source, R.id.cb_aggrement, "field 'cb_aggrement'", CheckBox.class);
-    target.btn_withdraw = a_2.a(source, R.id.btn_withdraw, "field 'btn_withdraw'", Button.class);
-    target.tv_aggrement = a_2.a(source, R.id.tv_aggrement, "field 'tv_aggrement'", TextView.class);
-    target.tv_aggrement_privacy = a_2.a(source, R.id.tv_aggrement_privacy, "field 'tv_aggrement_privacy'", TextView.class);
-    target.iv_back = a_2.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.home_title = a_2.a(source, R.id.home_title, "field 'home_title'", TextView.class);
+    target.et_bankcode = Utils.findRequiredViewAsType(source, R.id.et_bankcode, "field 'et_bankcode'", ContentWithSpaceEditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_idcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'et_idcard'", ContentWithSpaceEditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_phonecode = Utils.findRequiredViewAsType(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
+    target.bt_getcode = Utils.findRequiredViewAsType(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
+    target.cb_aggrement = Utils.findRequiredViewAsType(source, R.id.cb_aggrement, "field 'cb_aggrement'", CheckBox.class);
+    target.btn_withdraw = Utils.findRequiredViewAsType(source, R.id.btn_withdraw, "field 'btn_withdraw'", Button.class);
+    target.tv_aggrement = Utils.findRequiredViewAsType(source, R.id.tv_aggrement, "field 'tv_aggrement'", TextView.class);
+    target.tv_aggrement_privacy = Utils.findRequiredViewAsType(source, R.id.tv_aggrement_privacy, "field 'tv_aggrement_privacy'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.home_title = Utils.findRequiredViewAsType(source, R.id.home_title, "field 'home_title'", TextView.class);
   }
 
   @Override

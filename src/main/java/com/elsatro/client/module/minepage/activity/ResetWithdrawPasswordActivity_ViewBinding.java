@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -23,8 +23,8 @@ public class ResetWithdrawPasswordActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
-    target.tv_addbank = a_2.a(source, R.id.tv_addbank, "field 'tv_addbank'", TextView.class);
+    target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
+    target.tv_addbank = Utils.findRequiredViewAsType(source, R.id.tv_addbank, "field 'tv_addbank'", TextView.class);
   }
 
   @Override

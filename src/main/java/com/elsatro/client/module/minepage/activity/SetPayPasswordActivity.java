@@ -117,7 +117,7 @@ public class SetPayPasswordActivity extends BaseActivity implements PayPwdView.I
         map.put("idCardNo", idCardNo);//身份证号
         map.put("password", psw);//新密码
         RetrofitManager.getInstance().payPasword(SPutils.get("userid"), PostBody.toBody(map))
-                .a(new MyCallback<CallBackBean>() {
+                .enqueue(new MyCallback<CallBackBean>() {
                     @Override
                     public void onResponse(CallBackBean callBackBean) {
                         // Success here is decided by SuccessUtils rather than a literal code.

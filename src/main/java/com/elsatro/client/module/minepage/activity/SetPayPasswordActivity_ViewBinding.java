@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.PayPwdView;
@@ -26,10 +26,10 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
   public SetPayPasswordActivity_ViewBinding(SetPayPasswordActivity target, View source) {
     this.target = target;
 
-    target.payPwdView = a_2.a(source, R.id.payPwdView, "field 'payPwdView'", PayPwdView.class);
-    target.inputMethodView = a_2.a(source, R.id.inputMethodView, "field 'inputMethodView'", PwdInputMethodView.class);
-    target.bt_login = a_2.a(source, R.id.bt_login, "field 'bt_login'", Button.class);
-    target.tv_text = a_2.a(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.payPwdView = Utils.findRequiredViewAsType(source, R.id.payPwdView, "field 'payPwdView'", PayPwdView.class);
+    target.inputMethodView = Utils.findRequiredViewAsType(source, R.id.inputMethodView, "field 'inputMethodView'", PwdInputMethodView.class);
+    target.bt_login = Utils.findRequiredViewAsType(source, R.id.bt_login, "field 'bt_login'", Button.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
     }
 
     private void getHttpAllMoney() {
-        RetrofitManager.getInstance().withdrawMoney(SPutils.get("userid")).a(new MyCallback<WithDrawMoney>() {
+        RetrofitManager.getInstance().withdrawMoney(SPutils.get("userid")).enqueue(new MyCallback<WithDrawMoney>() {
             @Override
             public void onFailure(ErrorBean bean) {
             }
@@ -108,7 +108,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
     }
 
     private void getHttpGetBank() {
-        RetrofitManager.getInstance().usergetbankinfo(SPutils.get("userid")).a(new MyCallback<BankInfo>() {
+        RetrofitManager.getInstance().usergetbankinfo(SPutils.get("userid")).enqueue(new MyCallback<BankInfo>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("银行卡获取失败");
@@ -134,7 +134,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
     }
 
     private void getHttpMinWithDraw() {
-        RetrofitManager.getInstance().userTakemoneyconfigs().a(new MyCallback<UserTakemoneyConfig>() {
+        RetrofitManager.getInstance().userTakemoneyconfigs().enqueue(new MyCallback<UserTakemoneyConfig>() {
             @Override
             public void onFailure(ErrorBean bean) {
             }
@@ -159,7 +159,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
         map.put("withdrawMoney", moneyfetch);
         map.put("bankCardId", bankCardId);
         map.put("password", paypassword);
-        RetrofitManager.getInstance().userTakemoney(SPutils.get("userid"), PostBody.toBody(map)).a(new MyCallback<WithDrawBean>() {
+        RetrofitManager.getInstance().userTakemoney(SPutils.get("userid"), PostBody.toBody(map)).enqueue(new MyCallback<WithDrawBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("提现申请失败");

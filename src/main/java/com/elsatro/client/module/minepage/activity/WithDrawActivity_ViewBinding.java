@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -22,15 +22,15 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
   public WithDrawActivity_ViewBinding(WithDrawActivity target, View source) {
     this.target = target;
 
-    target.lt_bank = a_2.a(source, R.id.lt_bank, "field 'lt_bank'", LinearLayout.class);
-    target.tv_bank = a_2.a(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
-    target.tv_bankcode = a_2.a(source, R.id.tv_bankcode, "field 'tv_bankcode'", TextView.class);
-    target.tv_bank2 = a_2.a(source, R.id.tv_bank2, "field 'tv_bank2'", TextView.class);
-    target.tv_money = a_2.a(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_witdrawall = a_2.a(source, R.id.tv_witdrawall, "field 'tv_witdrawall'", TextView.class);
-    target.tv_money_min = a_2.a(source, R.id.tv_money_min, "field 'tv_money_min'", TextView.class);
-    target.et_moneyfetch = a_2.a(source, R.id.et_moneyfetch, "field 'et_moneyfetch'", EditText.class);
-    target.btn_withdraw = a_2.a(source, R.id.btn_withdraw, "field 'btn_withdraw'", Button.class);
+    target.lt_bank = Utils.findRequiredViewAsType(source, R.id.lt_bank, "field 'lt_bank'", LinearLayout.class);
+    target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+    target.tv_bankcode = Utils.findRequiredViewAsType(source, R.id.tv_bankcode, "field 'tv_bankcode'", TextView.class);
+    target.tv_bank2 = Utils.findRequiredViewAsType(source, R.id.tv_bank2, "field 'tv_bank2'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_witdrawall = Utils.findRequiredViewAsType(source, R.id.tv_witdrawall, "field 'tv_witdrawall'", TextView.class);
+    target.tv_money_min = Utils.findRequiredViewAsType(source, R.id.tv_money_min, "field 'tv_money_min'", TextView.class);
+    target.et_moneyfetch = Utils.findRequiredViewAsType(source, R.id.et_moneyfetch, "field 'et_moneyfetch'", EditText.class);
+    target.btn_withdraw = Utils.findRequiredViewAsType(source, R.id.btn_withdraw, "field 'btn_withdraw'", Button.class);
   }
 
   @Override

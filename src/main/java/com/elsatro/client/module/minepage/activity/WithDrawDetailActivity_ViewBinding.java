@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -24,12 +24,12 @@ public class WithDrawDetailActivity_ViewBinding implements Unbinder {
   public WithDrawDetailActivity_ViewBinding(WithDrawDetailActivity target, View source) {
     this.target = target;
 
-    target.btn_ok = a_2.a(source, R.id.btn_ok, "field 'btn_ok'", Button.class);
-    target.tv_time = a_2.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_type = a_2.a(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-    target.tv_type2 = a_2.a(source, R.id.tv_type2, "field 'tv_type2'", TextView.class);
-    target.tv_withd = a_2.a(source, R.id.tv_withd, "field 'tv_withd'", TextView.class);
-    target.tv_opera = a_2.a(source, R.id.tv_opera, "field 'tv_opera'", TextView.class);
+    target.btn_ok = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btn_ok'", Button.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_type2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tv_type2'", TextView.class);
+    target.tv_withd = Utils.findRequiredViewAsType(source, R.id.tv_withd, "field 'tv_withd'", TextView.class);
+    target.tv_opera = Utils.findRequiredViewAsType(source, R.id.tv_opera, "field 'tv_opera'", TextView.class);
   }
 
   @Override
