@@ -110,7 +110,7 @@ public class AboutCompanyActivity extends BaseActivity {
         }
     }
     private void getHttpUpVersion1() {
-        RetrofitManager.getInstance().upgradeLog(1, 1).a(new MyCallback<Upgradelog>() {
+        RetrofitManager.getInstance().upgradeLog(1, 1).enqueue(new MyCallback<Upgradelog>() {
             @Override
             public void onResponse(Upgradelog upgradelog) {
                 if (SuccessUtils.isSuccess(upgradelog.getMeta().getCode())) {
@@ -135,7 +135,7 @@ public class AboutCompanyActivity extends BaseActivity {
      * 检测更新
      */
     private void getHttpUpVersion() {
-        RetrofitManager.getInstance().upgradeLog(1, 1).a(new MyCallback<Upgradelog>() {
+        RetrofitManager.getInstance().upgradeLog(1, 1).enqueue(new MyCallback<Upgradelog>() {
             @Override
             public void onResponse(Upgradelog upgradelog) {
                 if (SuccessUtils.isSuccess(upgradelog.getMeta().getCode())) {

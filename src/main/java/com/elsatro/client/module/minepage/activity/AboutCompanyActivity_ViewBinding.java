@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -21,15 +21,15 @@ public class AboutCompanyActivity_ViewBinding implements Unbinder {
   public AboutCompanyActivity_ViewBinding(AboutCompanyActivity target, View source) {
     this.target = target;
 
-    target.tv_version = a_2.a(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    target.tv_like = a_2.a(source, R.id.tv_like, "field 'tv_like'", TextView.class);
-    target.tv_dislike = a_2.a(source, R.id.tv_dislike, "field 'tv_dislike'", TextView.class);
-    target.tv_versiondescripe = a_2.a(source, R.id.tv_versiondescripe, "field 'tv_versiondescripe'", TextView.class);
-    target.tv_privacy = a_2.a(source, R.id.tv_privacy, "field 'tv_privacy'", TextView.class);
-    target.tv_service = a_2.a(source, R.id.tv_service, "field 'tv_service'", TextView.class);
-    target.tv_introduce = a_2.a(source, R.id.tv_introduce, "field 'tv_introduce'", TextView.class);
-    target.iv_like = a_2.a(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
-    target.lt_like = a_2.a(source, R.id.lt_like, "field 'lt_like'", LinearLayout.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.tv_dislike = Utils.findRequiredViewAsType(source, R.id.tv_dislike, "field 'tv_dislike'", TextView.class);
+    target.tv_versiondescripe = Utils.findRequiredViewAsType(source, R.id.tv_versiondescripe, "field 'tv_versiondescripe'", TextView.class);
+    target.tv_privacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tv_privacy'", TextView.class);
+    target.tv_service = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
+    target.tv_introduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tv_introduce'", TextView.class);
+    target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
+    target.lt_like = Utils.findRequiredViewAsType(source, R.id.lt_like, "field 'lt_like'", LinearLayout.class);
   }
 
   @Override

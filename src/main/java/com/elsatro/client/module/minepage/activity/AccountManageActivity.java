@@ -54,6 +54,9 @@ public class AccountManageActivity extends BaseActivity {
             case R.id.lt_telaccount:
                 UIUtils.startActivity(ResetTelAccountActivity.class);
                 break;
+            case R.id.lt_emailaccount:
+                UIUtils.startActivity(ResetEmailAccountActivity.class);
+                break;
         }
     }
 }

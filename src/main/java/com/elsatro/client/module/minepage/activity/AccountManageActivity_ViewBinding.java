@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -19,9 +19,9 @@ public class AccountManageActivity_ViewBinding implements Unbinder {
   public AccountManageActivity_ViewBinding(AccountManageActivity target, View source) {
     this.target = target;
 
-    target.lt_telaccount = a_2.a(source, R.id.lt_telaccount, "field 'lt_telaccount'", LinearLayout.class);
-    target.lt_emailaccount = a_2.a(source, R.id.lt_emailaccount, "field 'lt_emailaccount'", LinearLayout.class);
-    target.lt_bankaccount = a_2.a(source, R.id.lt_bankaccount, "field 'lt_bankaccount'", LinearLayout.class);
+    target.lt_telaccount = Utils.findRequiredViewAsType(source, R.id.lt_telaccount, "field 'lt_telaccount'", LinearLayout.class);
+    target.lt_emailaccount = Utils.findRequiredViewAsType(source, R.id.lt_emailaccount, "field 'lt_emailaccount'", LinearLayout.class);
+    target.lt_bankaccount = Utils.findRequiredViewAsType(source, R.id.lt_bankaccount, "field 'lt_bankaccount'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.CountdownButton;
@@ -27,11 +27,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target, View source) {
     this.target = target;
 
-    target.et_phone = a_2.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_phonecode = a_2.a(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
-    target.iv_delete = a_2.a(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    target.bt_getcode = a_2.a(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
-    target.bt_complete = a_2.a(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_phonecode = Utils.findRequiredViewAsType(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.bt_getcode = Utils.findRequiredViewAsType(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
+    target.bt_complete = Utils.findRequiredViewAsType(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
   }
 
   @Override

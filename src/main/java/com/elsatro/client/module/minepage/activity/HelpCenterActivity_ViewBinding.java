@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -23,8 +23,8 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
   public HelpCenterActivity_ViewBinding(HelpCenterActivity target, View source) {
     this.target = target;
 
-    target.bt_submit = a_2.a(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
-    target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
+    target.bt_submit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
+    target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
   }
 
   @Override

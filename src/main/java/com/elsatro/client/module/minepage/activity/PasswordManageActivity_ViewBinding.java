@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -23,10 +23,10 @@ public class PasswordManageActivity_ViewBinding implements Unbinder {
   public PasswordManageActivity_ViewBinding(PasswordManageActivity target, View source) {
     this.target = target;
 
-    target.lt_telaccount = a_2.a(source, R.id.lt_telaccount, "field 'lt_telaccount'", LinearLayout.class);
-    target.lt_bankaccount = a_2.a(source, R.id.lt_bankaccount, "field 'lt_bankaccount'", LinearLayout.class);
-    target.tv_phonename = a_2.a(source, R.id.tv_phonename, "field 'tv_phonename'", TextView.class);
-    target.tv_bankname = a_2.a(source, R.id.tv_bankname, "field 'tv_bankname'", TextView.class);
+    target.lt_telaccount = Utils.findRequiredViewAsType(source, R.id.lt_telaccount, "field 'lt_telaccount'", LinearLayout.class);
+    target.lt_bankaccount = Utils.findRequiredViewAsType(source, R.id.lt_bankaccount, "field 'lt_bankaccount'", LinearLayout.class);
+    target.tv_phonename = Utils.findRequiredViewAsType(source, R.id.tv_phonename, "field 'tv_phonename'", TextView.class);
+    target.tv_bankname = Utils.findRequiredViewAsType(source, R.id.tv_bankname, "field 'tv_bankname'", TextView.class);
   }
 
   @Override

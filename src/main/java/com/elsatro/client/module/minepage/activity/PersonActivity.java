@@ -197,7 +197,7 @@ public class PersonActivity extends BaseActivity {
 
                         if (Build.VERSION.SDK_INT >= 24) {
 
-                            imageUri = FileProvider.a(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
+                            imageUri = FileProvider.getUriForFile(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
                         }
 
                         PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
@@ -240,9 +240,9 @@ public class PersonActivity extends BaseActivity {
         // The crop target must exist before the camera starts, because the CODE_CAMERA_REQUEST
         // result crops into fileCropUri.
         setPhotoUri();
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 
-                == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
 
                 == PackageManager.PERMISSION_GRANTED) {
 
@@ -254,7 +254,7 @@ public class PersonActivity extends BaseActivity {
 
                 if (Build.VERSION.SDK_INT >= 24) {
 
-                    imageUri = FileProvider.a(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
+                    imageUri = FileProvider.getUriForFile(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
                 }
 
                 PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
@@ -267,13 +267,13 @@ public class PersonActivity extends BaseActivity {
 
         } else {
 
-            if (android.support.v4.app.a_2.a(this, Manifest.permission.CAMERA)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
                 UIUtils.showToast("您已经拒绝过一次");
 
             }
 
-            android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.CAMERA,
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
 
                     Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
 
@@ -297,9 +297,9 @@ public class PersonActivity extends BaseActivity {
         // can open straight after it is granted.
         setPhotoUri();
         LogUtils.d("fileCropUri=" + fileCropUri);
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSIONS_REQUEST_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSIONS_REQUEST_CODE);
 
         } else {
             PhotoUtils.openPic(this, CODE_GALLERY_REQUEST);
@@ -482,7 +482,7 @@ public class PersonActivity extends BaseActivity {
     private void uploadAvatar(String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("avatar", url);
-        RetrofitManager.getInstance().userAvatar(SPutils.get("userid"), PostBody.toBody(map)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().userAvatar(SPutils.get("userid"), PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("头像更改失败");
@@ -510,7 +510,7 @@ public class PersonActivity extends BaseActivity {
         map.put("nickname", name);
         // The response is treated as success without checking the meta code. The returned nickname
         // goes to the screen and the cache.
-        RetrofitManager.getInstance().userNickname(SPutils.get("userid"), PostBody.toBody(map)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().userNickname(SPutils.get("userid"), PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("昵称更改失败");
@@ -533,7 +533,7 @@ public class PersonActivity extends BaseActivity {
     private void getHttpLogout() {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", SPutils.get("userid"));
-        RetrofitManager.getInstance().logout(SPutils.get("userid"), PostBody.toBody(param)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().logout(SPutils.get("userid"), PostBody.toBody(param)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("退出失败");
@@ -561,7 +561,7 @@ public class PersonActivity extends BaseActivity {
      * passed to uploadAvatar. A failure here shows no message.
      */
     private void uploadFile(String filepath){
-        RetrofitManager.getInstance().uploadFile(MultipartBodyUtils.getPart(filepath)).a(new MyCallback<UploadFileBean>() {
+        RetrofitManager.getInstance().uploadFile(MultipartBodyUtils.getPart(filepath)).enqueue(new MyCallback<UploadFileBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
 

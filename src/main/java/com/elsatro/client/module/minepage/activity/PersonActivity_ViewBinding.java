@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -24,11 +24,11 @@ public class PersonActivity_ViewBinding implements Unbinder {
   public PersonActivity_ViewBinding(PersonActivity target, View source) {
     this.target = target;
 
-    target.lt_head = a_2.a(source, R.id.lt_head, "field 'lt_head'", LinearLayout.class);
-    target.iv_head = a_2.a(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.tv_name = a_2.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_account = a_2.a(source, R.id.tv_account, "field 'tv_account'", TextView.class);
-    target.lt_exit = a_2.a(source, R.id.lt_exit, "field 'lt_exit'", LinearLayout.class);
+    target.lt_head = Utils.findRequiredViewAsType(source, R.id.lt_head, "field 'lt_head'", LinearLayout.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.lt_exit = Utils.findRequiredViewAsType(source, R.id.lt_exit, "field 'lt_exit'", LinearLayout.class);
   }
 
   @Override

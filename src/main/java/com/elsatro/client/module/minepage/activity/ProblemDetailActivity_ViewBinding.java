@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -22,8 +22,8 @@ public class ProblemDetailActivity_ViewBinding implements Unbinder {
   public ProblemDetailActivity_ViewBinding(ProblemDetailActivity target, View source) {
     this.target = target;
 
-    target.tv_title = a_2.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_content = a_2.a(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override

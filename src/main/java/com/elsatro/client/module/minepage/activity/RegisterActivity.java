@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getHttpForYZM(String phonenumber) {
         // 1 is the purpose value for this screen; the bank-reset screen sends 4.
-        RetrofitManager.getInstance().smsSend(phonenumber, 1).a(new MyCallback<PhoneCodeBean>() {
+        RetrofitManager.getInstance().smsSend(phonenumber, 1).enqueue(new MyCallback<PhoneCodeBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // Pairs with the showloading in processClick for the get-code button. Both
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("identifire", mobile);
         map.put("credential", password);
         map.put("code", mobilecode);
-        RetrofitManager.getInstance().register(PostBody.toBody(map)).a(new MyCallback<RegisterBean>() {
+        RetrofitManager.getInstance().register(PostBody.toBody(map)).enqueue(new MyCallback<RegisterBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // The ErrorBean or its meta may be null; then only the dialog is dismissed and no

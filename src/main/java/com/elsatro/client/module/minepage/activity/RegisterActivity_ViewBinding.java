@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.CountdownButton;
@@ -26,19 +26,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.et_phone = a_2.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_phonecode = a_2.a(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
-    target.iv_delete = a_2.a(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    target.bt_getcode = a_2.a(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
-    target.bt_complete = a_2.a(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
-    target.lt_password = a_2.a(source, R.id.lt_password, "field 'lt_password'", LinearLayout.class);
-    target.lt_yzm = a_2.a(source, R.id.lt_yzm, "field 'lt_yzm'", LinearLayout.class);
-    target.et_password = a_2.a(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.cb_switch = a_2.a(source, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
-    target.cb_aggrement = a_2.a(source, R.id.cb_aggrement, "field 'cb_aggrement'", CheckBox.class);
-    target.tv_aggrement = a_2.a(source, R.id.tv_aggrement, "field 'tv_aggrement'", TextView.class);
-    target.tv_aggrement_privacy = a_2.a(source, R.id.tv_aggrement_privacy, "field 'tv_aggrement_privacy'", TextView.class);
-    target.lt_layout = a_2.a(source, R.id.lt_layout, "field 'lt_layout'", LinearLayout.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_phonecode = Utils.findRequiredViewAsType(source, R.id.et_phonecode, "field 'et_phonecode'", EditText.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.bt_getcode = Utils.findRequiredViewAsType(source, R.id.bt_getcode, "field 'bt_getcode'", CountdownButton.class);
+    target.bt_complete = Utils.findRequiredViewAsType(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
+    target.lt_password = Utils.findRequiredViewAsType(source, R.id.lt_password, "field 'lt_password'", LinearLayout.class);
+    target.lt_yzm = Utils.findRequiredViewAsType(source, R.id.lt_yzm, "field 'lt_yzm'", LinearLayout.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.cb_switch = Utils.findRequiredViewAsType(source, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
+    target.cb_aggrement = Utils.findRequiredViewAsType(source, R.id.cb_aggrement, "field 'cb_aggrement'", CheckBox.class);
+    target.tv_aggrement = Utils.findRequiredViewAsType(source, R.id.tv_aggrement, "field 'tv_aggrement'", TextView.class);
+    target.tv_aggrement_privacy = Utils.findRequiredViewAsType(source, R.id.tv_aggrement_privacy, "field 'tv_aggrement_privacy'", TextView.class);
+    target.lt_layout = Utils.findRequiredViewAsType(source, R.id.lt_layout, "field 'lt_layout'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -25,13 +25,13 @@ public class ResetTelAccount2Activity_ViewBinding implements Unbinder {
   public ResetTelAccount2Activity_ViewBinding(ResetTelAccount2Activity target, View source) {
     this.target = target;
 
-    target.et_setpassword = a_2.a(source, R.id.et_setpassword, "field 'et_setpassword'", EditText.class);
-    target.iv_delete = a_2.a(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    target.et_setpassword2 = a_2.a(source, R.id.et_setpassword2, "field 'et_setpassword2'", EditText.class);
-    target.tv_getphonecode = a_2.a(source, R.id.tv_getphonecode, "field 'tv_getphonecode'", TextView.class);
-    target.tv_phonename = a_2.a(source, R.id.tv_phonename, "field 'tv_phonename'", TextView.class);
-    target.tv_youaccount = a_2.a(source, R.id.tv_youaccount, "field 'tv_youaccount'", TextView.class);
-    target.bt_complete = a_2.a(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
+    target.et_setpassword = Utils.findRequiredViewAsType(source, R.id.et_setpassword, "field 'et_setpassword'", EditText.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.et_setpassword2 = Utils.findRequiredViewAsType(source, R.id.et_setpassword2, "field 'et_setpassword2'", EditText.class);
+    target.tv_getphonecode = Utils.findRequiredViewAsType(source, R.id.tv_getphonecode, "field 'tv_getphonecode'", TextView.class);
+    target.tv_phonename = Utils.findRequiredViewAsType(source, R.id.tv_phonename, "field 'tv_phonename'", TextView.class);
+    target.tv_youaccount = Utils.findRequiredViewAsType(source, R.id.tv_youaccount, "field 'tv_youaccount'", TextView.class);
+    target.bt_complete = Utils.findRequiredViewAsType(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
   }
 
   @Override

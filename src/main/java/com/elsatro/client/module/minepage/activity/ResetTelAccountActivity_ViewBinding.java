@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -25,11 +25,11 @@ public class ResetTelAccountActivity_ViewBinding implements Unbinder {
   public ResetTelAccountActivity_ViewBinding(ResetTelAccountActivity target, View source) {
     this.target = target;
 
-    target.et_setpassword = a_2.a(source, R.id.et_setpassword, "field 'et_setpassword'", EditText.class);
-    target.iv_delete = a_2.a(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    target.et_setpassword2 = a_2.a(source, R.id.et_setpassword2, "field 'et_setpassword2'", EditText.class);
-    target.tv_getphonecode = a_2.a(source, R.id.tv_getphonecode, "field 'tv_getphonecode'", TextView.class);
-    target.bt_complete = a_2.a(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
+    target.et_setpassword = Utils.findRequiredViewAsType(source, R.id.et_setpassword, "field 'et_setpassword'", EditText.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.et_setpassword2 = Utils.findRequiredViewAsType(source, R.id.et_setpassword2, "field 'et_setpassword2'", EditText.class);
+    target.tv_getphonecode = Utils.findRequiredViewAsType(source, R.id.tv_getphonecode, "field 'tv_getphonecode'", TextView.class);
+    target.bt_complete = Utils.findRequiredViewAsType(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
   }
 
   @Override

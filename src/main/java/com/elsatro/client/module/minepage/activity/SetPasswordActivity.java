@@ -171,7 +171,7 @@ public class SetPasswordActivity extends BaseActivity implements TextWatcher {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", mobile);
         map.put("password", psw);//password：新密码  phone：账户手机号
-        RetrofitManager.getInstance().forgetusercredential(PostBody.toBody(map)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().forgetusercredential(PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onResponse(CallBackBean callBackBean) {
                 // This endpoint treats the string "0" as success. Any other code shows the
@@ -203,7 +203,7 @@ public class SetPasswordActivity extends BaseActivity implements TextWatcher {
         map.put("userId", SPutils.get("userid"));
         map.put("password", psw);//password：新密码
         RetrofitManager.getInstance().usercredential(SPutils.get("userid"), PostBody.toBody(map))
-                .a(new MyCallback<CallBackBean>() {
+                .enqueue(new MyCallback<CallBackBean>() {
                     @Override
                     public void onResponse(CallBackBean callBackBean) {
                         if ("0".equals(callBackBean.getMeta().getCode())) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -25,12 +25,12 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
   public SetPasswordActivity_ViewBinding(SetPasswordActivity target, View source) {
     this.target = target;
 
-    target.et_password = a_2.a(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.et_password2 = a_2.a(source, R.id.et_password2, "field 'et_password2'", EditText.class);
-    target.cb_switch = a_2.a(source, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
-    target.cb_switch2 = a_2.a(source, R.id.cb_switch2, "field 'cb_switch2'", CheckBox.class);
-    target.bt_complete = a_2.a(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
-    target.tv_youaccount = a_2.a(source, R.id.tv_youaccount, "field 'tv_youaccount'", TextView.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", EditText.class);
+    target.cb_switch = Utils.findRequiredViewAsType(source, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
+    target.cb_switch2 = Utils.findRequiredViewAsType(source, R.id.cb_switch2, "field 'cb_switch2'", CheckBox.class);
+    target.bt_complete = Utils.findRequiredViewAsType(source, R.id.bt_complete, "field 'bt_complete'", Button.class);
+    target.tv_youaccount = Utils.findRequiredViewAsType(source, R.id.tv_youaccount, "field 'tv_youaccount'", TextView.class);
   }
 
   @Override

@@ -104,7 +104,7 @@ public class SuggestActivity extends BaseActivity {
         map.put("userId", SPutils.get("userid"));
         map.put("content", content);
         map.put("phone", phone);
-        RetrofitManager.getInstance().addMessage(PostBody.toBody(map)).a(new MyCallback<CallBackBean>() {
+        RetrofitManager.getInstance().addMessage(PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onResponse(CallBackBean result) {
                 if (SuccessUtils.isSuccess(result.getMeta().getCode())) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -24,10 +24,10 @@ public class SuggestActivity_ViewBinding implements Unbinder {
   public SuggestActivity_ViewBinding(SuggestActivity target, View source) {
     this.target = target;
 
-    target.bt_submit = a_2.a(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
-    target.et_content = a_2.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.et_phone = a_2.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.tv_contentnum = a_2.a(source, R.id.tv_contentnum, "field 'tv_contentnum'", TextView.class);
+    target.bt_submit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.tv_contentnum = Utils.findRequiredViewAsType(source, R.id.tv_contentnum, "field 'tv_contentnum'", TextView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class WebActivity extends BaseActivity {
     private String webkey;
 
     private void getHttpAggrement() {
-        RetrofitManager.getInstance().agreementkey(webkey).a(new MyCallback<ServerBean>() {
+        RetrofitManager.getInstance().agreementkey(webkey).enqueue(new MyCallback<ServerBean>() {
             @Override
             public void onFailure(ErrorBean errorbean) {
             }
