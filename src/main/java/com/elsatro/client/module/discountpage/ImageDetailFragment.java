@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.elsatro.client.R;
 import com.elsatro.client.utils.LogUtils;
 import com.elsatro.client.view.photoview.PhotoViewAttacher;
@@ -51,11 +51,11 @@ public class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The load starts here, after onCreateView has set mImageView and progressBar, because the
         // callbacks below use both.
-        e_2.a(getActivity()).
-                a(mImageUrl).
-                a(new d(mImageView) {
+        Glide.with(getActivity()).
+                load(mImageUrl).
+                into(new GlideDrawableImageViewTarget(mImageView) {
                     @Override
-                    protected void setResource(b resource) {
+                    protected void setResource(GlideDrawable resource) {
                         super.setResource(resource);
                         LogUtils.d("放置图片");
                     }
@@ -75,7 +75,7 @@ public class ImageDetailFragment extends Fragment {
                     }
 
                     @Override
-                    public void onResourceReady(b resource, c<? super b> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                         // 这里面可以拿到图片
                         progressBar.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.elsatro.client.module.discountpage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -126,7 +126,7 @@ public class AllProceedsActivity extends BaseActivity
 
     //用户累计到账百分比提成
     private void getHttpIncomeMoneyPer() {
-        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).a(
+        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
@@ -167,7 +167,7 @@ public class AllProceedsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<TakeMoney> call, Throwable t) {
+                    public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
                         varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
@@ -179,7 +179,7 @@ public class AllProceedsActivity extends BaseActivity
     private void getHttpGetdiscount()
     {
 
-        RetrofitManager.getInstance().userIncome(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).a(
+        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
@@ -213,7 +213,7 @@ public class AllProceedsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<TakeMoney> call, Throwable t) {
+                    public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
                         varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
@@ -224,7 +224,7 @@ public class AllProceedsActivity extends BaseActivity
 
     private void getHttpTakeMoney()
     {
-        RetrofitManager.getInstance().takemoney(SPutils.get("userid"),timestart,timeend,searchtype,month,PageNo).a(
+        RetrofitManager.getInstance().takemoney(SPutils.get("userid"),timestart,timeend,searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
@@ -257,7 +257,7 @@ public class AllProceedsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<TakeMoney> call, Throwable t) {
+                    public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
                         varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
@@ -267,7 +267,7 @@ public class AllProceedsActivity extends BaseActivity
     }
 
     private void refreshData() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout)
             {
@@ -384,26 +384,26 @@ public class AllProceedsActivity extends BaseActivity
         String titles[] = {"收益记录(元)","提现记录(元)","累计股权(%)"};
 
         for (String title : titles) {
-            tblayout.a(tblayout.a().a(title));
+            tblayout.addTab(tblayout.newTab().setText(title));
         }
 
-        tblayout.a(new TabLayout.b() {
+        tblayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs changes TYPE before the fetch so convert formats the new rows
                 // correctly.
-                TYPE=tab.c();
+                TYPE=tab.getPosition();
                 PageNo=1;
                 getData();
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -428,7 +428,7 @@ public class AllProceedsActivity extends BaseActivity
     private void getHttpAllProcess() {
         // The header totals load once from initData and are not reloaded on refresh. An error
         // leaves the texts unchanged.
-        RetrofitManager.getInstance().grandtotal(SPutils.get("userid")).a(
+        RetrofitManager.getInstance().grandtotal(SPutils.get("userid")).enqueue(
                 new MyCallback<UserIncomeGrandTotal>()
                 {
                     @Override

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.RefreshLayout;
@@ -26,14 +26,14 @@ public class AllProceedsActivity_ViewBinding implements Unbinder {
   public AllProceedsActivity_ViewBinding(AllProceedsActivity target, View source) {
     this.target = target;
 
-    target.tv_money = a_2.a(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_allmo = a_2.a(source, R.id.tv_allmo, "field 'tv_allmo'", TextView.class);
-    target.tv_allwith = a_2.a(source, R.id.tv_allwith, "field 'tv_allwith'", TextView.class);
-    target.tblayout = a_2.a(source, R.id.tblayout, "field 'tblayout'", TabLayout.class);
-    target.lt_timesel = a_2.a(source, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
-    target.lv_list = a_2.a(source, R.id.lv_list, "field 'lv_list'", ListView.class);
-    target.tv_time_select = a_2.a(source, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
-    target.refreshlayout = a_2.a(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_allmo = Utils.findRequiredViewAsType(source, R.id.tv_allmo, "field 'tv_allmo'", TextView.class);
+    target.tv_allwith = Utils.findRequiredViewAsType(source, R.id.tv_allwith, "field 'tv_allwith'", TextView.class);
+    target.tblayout = Utils.findRequiredViewAsType(source, R.id.tblayout, "field 'tblayout'", TabLayout.class);
+    target.lt_timesel = Utils.findRequiredViewAsType(source, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.tv_time_select = Utils.findRequiredViewAsType(source, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
   }
 
   @Override

@@ -141,7 +141,7 @@ public class MerchantBuyDetailActivity extends BaseActivity {
         // On failure nothing is written, and tv_allmoney keeps its layout text.
         RetrofitManager.getInstance().
                 userIncomegrandTotal(shopId).
-                a(new MyCallback<Grandtotal>() {
+                enqueue(new MyCallback<Grandtotal>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                     }
@@ -167,7 +167,7 @@ public class MerchantBuyDetailActivity extends BaseActivity {
     private void getHttpPurchased() {
         RetrofitManager.getInstance().
                 userIncomepurchased(shopId, searchType, timestart, timeend, month, pageNo).
-                a(new MyCallback<Purchased>() {
+                enqueue(new MyCallback<Purchased>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         // Both indicators are stopped here as well, so a failed refresh or
@@ -214,7 +214,7 @@ public class MerchantBuyDetailActivity extends BaseActivity {
         // must be made in both.
         RetrofitManager.getInstance().
                 userIncomeacquiree(shopId, searchType, timestart, timeend, month, pageNo).
-                a(new MyCallback<Purchased>() {
+                enqueue(new MyCallback<Purchased>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         varyViewHelper.showEmptyView();
@@ -315,7 +315,7 @@ public class MerchantBuyDetailActivity extends BaseActivity {
      * 刷新
      */
     private void refreshData() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh always restarts from the first page with the current filter.

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.RefreshLayout;
@@ -22,12 +22,12 @@ public class MerchantBuyDetailActivity_ViewBinding implements Unbinder {
     public MerchantBuyDetailActivity_ViewBinding(MerchantBuyDetailActivity target, View source) {
         this.target = target;
 
-        target.tv_allmoney = a_2.a(source, R.id.tv_allmoney, "field 'tv_allmoney'", TextView.class);
-        target.tv_moneytype = a_2.a(source, R.id.tv_moneytype, "field 'tv_moneytype'", TextView.class);
-        target.lt_timesel = a_2.a(source, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
-        target.tv_time_select = a_2.a(source, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
-        target.refreshlayout = a_2.a(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
-        target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
+        target.tv_allmoney = Utils.findRequiredViewAsType(source, R.id.tv_allmoney, "field 'tv_allmoney'", TextView.class);
+        target.tv_moneytype = Utils.findRequiredViewAsType(source, R.id.tv_moneytype, "field 'tv_moneytype'", TextView.class);
+        target.lt_timesel = Utils.findRequiredViewAsType(source, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
+        target.tv_time_select = Utils.findRequiredViewAsType(source, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
+        target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
+        target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elsatro.client.module.discountpage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +54,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
     private static final int PAGESIZE = 10;
     public int PAGENO ;
-    @BindView(R.id.banner)
+    @BindView(R.id.bm_banner)
     BannerM banner;
     @BindView(R.id.gv_images)
     GridView gv_images;
@@ -194,7 +194,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                 1,
                 MerchantFragment.CITYNO,
                 MerchantFragment.SHOPTYPE,
-                MerchantFragment.TYPEID).a(new MyCallback<ShopBean>() {
+                MerchantFragment.TYPEID).enqueue(new MyCallback<ShopBean>() {
 
             @Override
             public void onResponse(ShopBean object) {
@@ -237,7 +237,7 @@ public class MerchantDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<ShopBean> call, Throwable e) {
+            public void onFailure(Call<ShopBean> call, Throwable e) {
                 super.onFailure(call, e);
                 varyViewHelper.showErrorView();
                 refreshlayout.setLoading(false);
@@ -250,7 +250,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
 
     private void getHttpDetail() {
-        RetrofitManager.getInstance().shopDetail(shopid).a(new MyCallback<MerchantDataBean>() {
+        RetrofitManager.getInstance().shopDetail(shopid).enqueue(new MyCallback<MerchantDataBean>() {
             @Override
             public void onResponse(MerchantDataBean bean) {
                 if (SuccessUtils.isSuccess(bean.getMeta().getCode())){
@@ -338,7 +338,7 @@ public class MerchantDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<MerchantDataBean> call, Throwable e) {
+            public void onFailure(Call<MerchantDataBean> call, Throwable e) {
                 super.onFailure(call, e);
                 refreshlayout.finishRefresh();
             }
@@ -386,10 +386,14 @@ public class MerchantDetailsActivity extends BaseActivity {
 
                 break;
             case R.id.lt_bgm:
-                // Unlike tv_sell, this starts the same screen without a shopid extra.
+                // Like tv_sell, this starts the same screen with the shopid extra.
                 Intent intent = new Intent(this, MerchantBuyDetailActivity.class);
                 intent.putExtra("activity",0);
+                intent.putExtra("shopid",shopid);
                 UIUtils.startActivity(intent);
+                break;
+            case R.id.lt_history:
+                UIUtils.startActivity(MerchantPartHistoryActivity.class);
                 break;
             case R.id.lt_location:
                 // The place lookup uses city, county and the shown address joined with no
@@ -550,11 +554,11 @@ public class MerchantDetailsActivity extends BaseActivity {
                 GlideImgManager.glideLoader(context, item.getLogo()
                         , R.mipmap.bac_jiazai_tupian, R.mipmap.bac_jiazai_tupian, iv_logo,1);
 
-                if ("1".equals(item.getShopType())){
+                if (1 == item.getShopType()){
                     shoptype="自营";
-                }else if ("2".equals(item.getShopType())){
+                }else if (2 == item.getShopType()){
                     shoptype="第三方";
-                }else if ("3".equals(item.getShopType())){
+                }else if (3 == item.getShopType()){
                     shoptype="合作方";
                 }
 
@@ -626,7 +630,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
         // A pull-to-refresh goes back to page 1 and reloads both the detail and the list. The
         // banner stays as built because bannerList is already filled.
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 PAGENO=1;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.BannerM;
@@ -32,44 +32,44 @@ public class MerchantDetailsActivity_ViewBinding implements Unbinder {
 
         // The field name banner differs from its id bm_banner. The quoted "field 'banner'" string
         // names the field, not the id.
-        target.banner = a_2.a(source, R.id.bm_banner, "field 'banner'", BannerM.class);
-        target.gv_images = a_2.a(source, R.id.gv_images, "field 'gv_images'", GridView.class);
-        target.gv_images_data = a_2.a(source, R.id.gv_images_data, "field 'gv_images_data'", GridView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.bm_banner, "field 'banner'", BannerM.class);
+        target.gv_images = Utils.findRequiredViewAsType(source, R.id.gv_images, "field 'gv_images'", GridView.class);
+        target.gv_images_data = Utils.findRequiredViewAsType(source, R.id.gv_images_data, "field 'gv_images_data'", GridView.class);
         // Each class argument names the view type expected at that id. Here it is a
         // FolderTextView, and at 391 and 392 the custom RefreshLayout and CustomListview.
-        target.tv_merchantname_data = a_2.a(source, R.id.tv_merchantname_data, "field 'tv_merchantname_data'", FolderTextView.class);
-        target.lt_telcall = a_2.a(source, R.id.lt_telcall, "field 'lt_telcall'", LinearLayout.class);
-        target.lt_location = a_2.a(source, R.id.lt_location, "field 'lt_location'", LinearLayout.class);
-        target.lt_history = a_2.a(source, R.id.lt_history, "field 'lt_history'", LinearLayout.class);
-        target.tv_merchantname_location = a_2.a(source, R.id.tv_merchantname_location, "field 'tv_merchantname_location'", TextView.class);
-        target.lt_merchant_send_detail = a_2.a(source, R.id.lt_merchant_send_detail, "field 'lt_merchant_send_detail'", LinearLayout.class);
+        target.tv_merchantname_data = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_data, "field 'tv_merchantname_data'", FolderTextView.class);
+        target.lt_telcall = Utils.findRequiredViewAsType(source, R.id.lt_telcall, "field 'lt_telcall'", LinearLayout.class);
+        target.lt_location = Utils.findRequiredViewAsType(source, R.id.lt_location, "field 'lt_location'", LinearLayout.class);
+        target.lt_history = Utils.findRequiredViewAsType(source, R.id.lt_history, "field 'lt_history'", LinearLayout.class);
+        target.tv_merchantname_location = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_location, "field 'tv_merchantname_location'", TextView.class);
+        target.lt_merchant_send_detail = Utils.findRequiredViewAsType(source, R.id.lt_merchant_send_detail, "field 'lt_merchant_send_detail'", LinearLayout.class);
         // bt_bal is bound as a TextView despite its prefix.
-        target.bt_bal = a_2.a(source, R.id.bt_bal, "field 'bt_bal'", TextView.class);
-        target.rt_yes = a_2.a(source, R.id.rt_yes, "field 'rt_yes'", RelativeLayout.class);
-        target.tv_yes = a_2.a(source, R.id.tv_yes, "field 'tv_yes'", TextView.class);
-        target.rt_yes_mo = a_2.a(source, R.id.rt_yes_mo, "field 'rt_yes_mo'", RelativeLayout.class);
-        target.tv_yes_mo = a_2.a(source, R.id.tv_yes_mo, "field 'tv_yes_mo'", TextView.class);
-        target.lt_ygbg = a_2.a(source, R.id.lt_ygbg, "field 'lt_ygbg'", LinearLayout.class);
-        target.tv_buy = a_2.a(source, R.id.tv_buy, "field 'tv_buy'", TextView.class);
-        target.tv_sell = a_2.a(source, R.id.tv_sell, "field 'tv_sell'", TextView.class);
-        target.lt_bgm = a_2.a(source, R.id.lt_bgm, "field 'lt_bgm'", LinearLayout.class);
-        target.lt_declare = a_2.a(source, R.id.lt_declare, "field 'lt_declare'", LinearLayout.class);
-        target.tv_declare_detail = a_2.a(source, R.id.tv_declare_detail, "field 'tv_declare_detail'", TextView.class);
-        target.tv_merchantname = a_2.a(source, R.id.tv_merchantname, "field 'tv_merchantname'", TextView.class);
-        target.tv_merchantname_type = a_2.a(source, R.id.tv_merchantname_type, "field 'tv_merchantname_type'", TextView.class);
-        target.tv_send_over = a_2.a(source, R.id.tv_send_over, "field 'tv_send_over'", TextView.class);
-        target.tv_merchantname_worktime = a_2.a(source, R.id.tv_merchantname_worktime, "field 'tv_merchantname_worktime'", TextView.class);
-        target.tv_merchantname_phone = a_2.a(source, R.id.tv_merchantname_phone, "field 'tv_merchantname_phone'", TextView.class);
-        target.tv_hintdesc = a_2.a(source, R.id.tv_hintdesc, "field 'tv_hintdesc'", TextView.class);
-        target.tv_summit = a_2.a(source, R.id.tv_summit, "field 'tv_summit'", TextView.class);
-        target.tv_send_percent = a_2.a(source, R.id.tv_send_percent, "field 'tv_send_percent'", TextView.class);
-        target.tv_all_discount = a_2.a(source, R.id.tv_all_discount, "field 'tv_all_discount'", TextView.class);
-        target.tv_allready_send = a_2.a(source, R.id.tv_allready_send, "field 'tv_allready_send'", TextView.class);
-        target.tv_openmoney_merchant = a_2.a(source, R.id.tv_openmoney_merchant, "field 'tv_openmoney_merchant'", TextView.class);
-        target.tv_openmoney_merchant_send = a_2.a(source, R.id.tv_openmoney_merchant_send, "field 'tv_openmoney_merchant_send'", TextView.class);
-        target.refreshlayout = a_2.a(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
-        target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", CustomListview.class);
-        target.tv_picnumber = a_2.a(source, R.id.tv_picnumber, "field 'tv_picnumber'", TextView.class);
+        target.bt_bal = Utils.findRequiredViewAsType(source, R.id.bt_bal, "field 'bt_bal'", TextView.class);
+        target.rt_yes = Utils.findRequiredViewAsType(source, R.id.rt_yes, "field 'rt_yes'", RelativeLayout.class);
+        target.tv_yes = Utils.findRequiredViewAsType(source, R.id.tv_yes, "field 'tv_yes'", TextView.class);
+        target.rt_yes_mo = Utils.findRequiredViewAsType(source, R.id.rt_yes_mo, "field 'rt_yes_mo'", RelativeLayout.class);
+        target.tv_yes_mo = Utils.findRequiredViewAsType(source, R.id.tv_yes_mo, "field 'tv_yes_mo'", TextView.class);
+        target.lt_ygbg = Utils.findRequiredViewAsType(source, R.id.lt_ygbg, "field 'lt_ygbg'", LinearLayout.class);
+        target.tv_buy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tv_buy'", TextView.class);
+        target.tv_sell = Utils.findRequiredViewAsType(source, R.id.tv_sell, "field 'tv_sell'", TextView.class);
+        target.lt_bgm = Utils.findRequiredViewAsType(source, R.id.lt_bgm, "field 'lt_bgm'", LinearLayout.class);
+        target.lt_declare = Utils.findRequiredViewAsType(source, R.id.lt_declare, "field 'lt_declare'", LinearLayout.class);
+        target.tv_declare_detail = Utils.findRequiredViewAsType(source, R.id.tv_declare_detail, "field 'tv_declare_detail'", TextView.class);
+        target.tv_merchantname = Utils.findRequiredViewAsType(source, R.id.tv_merchantname, "field 'tv_merchantname'", TextView.class);
+        target.tv_merchantname_type = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_type, "field 'tv_merchantname_type'", TextView.class);
+        target.tv_send_over = Utils.findRequiredViewAsType(source, R.id.tv_send_over, "field 'tv_send_over'", TextView.class);
+        target.tv_merchantname_worktime = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_worktime, "field 'tv_merchantname_worktime'", TextView.class);
+        target.tv_merchantname_phone = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_phone, "field 'tv_merchantname_phone'", TextView.class);
+        target.tv_hintdesc = Utils.findRequiredViewAsType(source, R.id.tv_hintdesc, "field 'tv_hintdesc'", TextView.class);
+        target.tv_summit = Utils.findRequiredViewAsType(source, R.id.tv_summit, "field 'tv_summit'", TextView.class);
+        target.tv_send_percent = Utils.findRequiredViewAsType(source, R.id.tv_send_percent, "field 'tv_send_percent'", TextView.class);
+        target.tv_all_discount = Utils.findRequiredViewAsType(source, R.id.tv_all_discount, "field 'tv_all_discount'", TextView.class);
+        target.tv_allready_send = Utils.findRequiredViewAsType(source, R.id.tv_allready_send, "field 'tv_allready_send'", TextView.class);
+        target.tv_openmoney_merchant = Utils.findRequiredViewAsType(source, R.id.tv_openmoney_merchant, "field 'tv_openmoney_merchant'", TextView.class);
+        target.tv_openmoney_merchant_send = Utils.findRequiredViewAsType(source, R.id.tv_openmoney_merchant_send, "field 'tv_openmoney_merchant_send'", TextView.class);
+        target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
+        target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", CustomListview.class);
+        target.tv_picnumber = Utils.findRequiredViewAsType(source, R.id.tv_picnumber, "field 'tv_picnumber'", TextView.class);
     }
 
     @Override

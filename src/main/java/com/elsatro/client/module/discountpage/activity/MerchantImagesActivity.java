@@ -82,7 +82,7 @@ public class MerchantImagesActivity extends BaseActivity {
     }
 
     private void getHttpMerchantImages() {
-        RetrofitManager.getInstance().shoppics(shopid, type, pageNo, PAGEZI).a(new MyCallback<ShopPics>() {
+        RetrofitManager.getInstance().shoppics(shopid, type, pageNo, PAGEZI).enqueue(new MyCallback<ShopPics>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // A failed request shows the empty view and stops both refresh indicators, so the
@@ -102,7 +102,7 @@ public class MerchantImagesActivity extends BaseActivity {
                     if (pageNo == 1) {
                         adapter.reloadListView(bean.getData().getList(), true);
                     } else {
-                        adapter.reloadListView(bean.getData().getList(), true);
+                        adapter.reloadListView(bean.getData().getList(), false);
                     }
                     // Rebuilt from the adapter each time so index i matches grid position i.
                     // Clicks hand that index to the pager.
@@ -147,7 +147,7 @@ public class MerchantImagesActivity extends BaseActivity {
     }
 
     private void setMaterefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;

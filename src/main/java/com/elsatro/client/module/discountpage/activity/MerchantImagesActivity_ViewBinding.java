@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.elsatro.client.R;
@@ -25,8 +25,8 @@ public class MerchantImagesActivity_ViewBinding implements Unbinder {
     public MerchantImagesActivity_ViewBinding(MerchantImagesActivity target, View source) {
         this.target = target;
 
-        target.gv_images = a_2.a(source, R.id.gv_images, "field 'gv_images'", GridView.class);
-        target.refreshlayout = a_2.a(source, R.id.refreshlayout, "field 'refreshlayout'", MaterialRefreshLayout.class);
+        target.gv_images = Utils.findRequiredViewAsType(source, R.id.gv_images, "field 'gv_images'", GridView.class);
+        target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", MaterialRefreshLayout.class);
     }
 
     @Override

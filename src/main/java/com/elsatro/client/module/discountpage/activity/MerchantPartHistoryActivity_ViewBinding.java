@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 
@@ -21,7 +21,7 @@ public class MerchantPartHistoryActivity_ViewBinding implements Unbinder {
     public MerchantPartHistoryActivity_ViewBinding(MerchantPartHistoryActivity target, View source) {
         this.target = target;
 
-        target.lv_listview = a_2.a(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
+        target.lv_listview = Utils.findRequiredViewAsType(source, R.id.lv_listview, "field 'lv_listview'", ListView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elsatro.client.module.discountpage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -170,10 +170,10 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //收益记录
     private void getHttpTakeMoney() {
-        RetrofitManager.getInstance().takemoney(SPutils.get("userid"), timestart, timeend, searchtype, month, PageNo).a(new MyCallback<TakeMoney>() {
+        RetrofitManager.getInstance().takemoney(SPutils.get("userid"), timestart, timeend, searchtype, month, PageNo).enqueue(new MyCallback<TakeMoney>() {
 
             @Override
-            public void onFailure(b_2<TakeMoney> call, Throwable throwable) {
+            public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
@@ -210,10 +210,10 @@ public class MerchantProceedsActivity extends BaseActivity {
     private void getHttpIncomeMoneyPer() {
         // Same filters as daily income, scoped to shopid. A network failure shows the error view.
         // A server error shows the empty view.
-        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"), timestart, timeend, shopid, searchtype, month, PageNo).a(new MyCallback<TakeMoney>() {
+        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"), timestart, timeend, shopid, searchtype, month, PageNo).enqueue(new MyCallback<TakeMoney>() {
 
             @Override
-            public void onFailure(b_2<TakeMoney> call, Throwable throwable) {
+            public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
@@ -255,10 +255,10 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //每日收益
     private void getHttpGetdiscount() {
-        RetrofitManager.getInstance().userIncome(SPutils.get("userid"), timestart, timeend, shopid, searchtype, month, PageNo).a(new MyCallback<TakeMoney>() {
+        RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"), timestart, timeend, shopid, searchtype, month, PageNo).enqueue(new MyCallback<TakeMoney>() {
 
             @Override
-            public void onFailure(b_2<TakeMoney> call, Throwable throwable) {
+            public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
@@ -296,7 +296,7 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //商家汇总
     private void getHttpusershopcount() {
-        RetrofitManager.getInstance().usershopcountAll(SPutils.get("userid"), shopid).a(new MyCallback<UserShopCountAll>() {
+        RetrofitManager.getInstance().usershopcountAll(SPutils.get("userid"), shopid).enqueue(new MyCallback<UserShopCountAll>() {
 
             // On a server error the summary texts keep whatever they showed before.
             @Override
@@ -351,17 +351,17 @@ public class MerchantProceedsActivity extends BaseActivity {
         // Position 0 selects TYPE 0 and position 1 selects TYPE 2.
         String[] tabTitle = new String[]{"收益记录(元)", "累计股权(%)"};
         for (int i = 0; i < tabTitle.length; i++) {
-            final TabLayout.e tab = tblayout.a();
-            tab.a(tabTitle[i]);
-            tblayout.a(tab);
+            final TabLayout.Tab tab = tblayout.newTab();
+            tab.setText(tabTitle[i]);
+            tblayout.addTab(tab);
         }
 
         // The listener is attached after the tabs are added, so the automatic selection of the
         // first tab fires no load. initData makes the first request.
-        tblayout.a(new TabLayout.b() {
+        tblayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
-                switch (tab.c()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         TYPE = 0;
                         tv_allmo2.setText("累计收益(元)");
@@ -399,13 +399,13 @@ public class MerchantProceedsActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             // Reselecting the current tab does not reload.
             @Override
-            public void onTabReselected(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -413,7 +413,7 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //下拉刷新和上拉加载
     private void setMateRefresh() {
-        refreshlayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh keeps the current filter and tab and restarts at page 1.

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.RefreshLayout;
@@ -29,15 +29,15 @@ public class MerchantProceedsActivity_ViewBinding implements Unbinder
   public MerchantProceedsActivity_ViewBinding(MerchantProceedsActivity target, View view)
   {
     this.target = target;
-    target.tv_allmo = a_2.a(view, R.id.tv_allmo, "field 'tv_allmo'", TextView.class);
-    target.tv_allmo2 = a_2.a(view, R.id.tv_allmo2, "field 'tv_allmo2'", TextView.class);
-    target.tv_allwith = a_2.a(view, R.id.tv_allwith, "field 'tv_allwith'", TextView.class);
-    target.tv_allwith2 = a_2.a(view, R.id.tv_allwith2, "field 'tv_allwith2'", TextView.class);
-    target.tblayout = a_2.a(view, R.id.tblayout, "field 'tblayout'", TabLayout.class);
-    target.lt_timesel = a_2.a(view, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
-    target.lv_list = a_2.a(view, R.id.lv_list, "field 'lv_list'", ListView.class);
-    target.tv_time_select = a_2.a(view, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
-    target.refreshlayout = a_2.a(view, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
+    target.tv_allmo = Utils.findRequiredViewAsType(view, R.id.tv_allmo, "field 'tv_allmo'", TextView.class);
+    target.tv_allmo2 = Utils.findRequiredViewAsType(view, R.id.tv_allmo2, "field 'tv_allmo2'", TextView.class);
+    target.tv_allwith = Utils.findRequiredViewAsType(view, R.id.tv_allwith, "field 'tv_allwith'", TextView.class);
+    target.tv_allwith2 = Utils.findRequiredViewAsType(view, R.id.tv_allwith2, "field 'tv_allwith2'", TextView.class);
+    target.tblayout = Utils.findRequiredViewAsType(view, R.id.tblayout, "field 'tblayout'", TabLayout.class);
+    target.lt_timesel = Utils.findRequiredViewAsType(view, R.id.lt_timesel, "field 'lt_timesel'", LinearLayout.class);
+    target.lv_list = Utils.findRequiredViewAsType(view, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.tv_time_select = Utils.findRequiredViewAsType(view, R.id.tv_time_select, "field 'tv_time_select'", TextView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(view, R.id.refreshlayout, "field 'refreshlayout'", RefreshLayout.class);
   }
   
   public void unbind()

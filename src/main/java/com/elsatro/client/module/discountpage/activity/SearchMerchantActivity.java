@@ -1,6 +1,6 @@
 package com.elsatro.client.module.discountpage.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -140,9 +140,9 @@ public class SearchMerchantActivity extends BaseActivity {
         // Only the page number is sent, so the server decides the page size. The three empty
         // strings leave those filters blank.
         RetrofitManager.getInstance().userShopCount(SPutils.get("userid"), "", "", "",searchname, PAGENO)
-                .a(new MyCallback<UserHaveMerchantData>() {
+                .enqueue(new MyCallback<UserHaveMerchantData>() {
                     @Override
-                    public void onFailure(b_2<UserHaveMerchantData> call, Throwable t) {
+                    public void onFailure(Call<UserHaveMerchantData> call, Throwable t) {
                         super.onFailure(call, t);
                         // A transport failure shows the error view. A server-side failure
                         // (ErrorBean) shows the empty view. Both stop the refresh spinner so it
@@ -184,9 +184,9 @@ public class SearchMerchantActivity extends BaseActivity {
     private void getHttpShop() {
         RetrofitManager.getInstance()
                 .shoppage(PAGENO, PAGESIZE, searchname, STATE, MerchantFragment.CITYNO, MerchantFragment.SHOPTYPE, "")
-                .a(new MyCallback<ShopBean>() {
+                .enqueue(new MyCallback<ShopBean>() {
                     @Override
-                    public void onFailure(b_2<ShopBean> call, Throwable t) {
+                    public void onFailure(Call<ShopBean> call, Throwable t) {
                         super.onFailure(call, t);
                         varyViewHelper.showErrorView();
                         materialrefresh.finishRefresh();
@@ -286,7 +286,7 @@ public class SearchMerchantActivity extends BaseActivity {
     }
 
     private void setMateRefresh() {
-        materialrefresh.setMaterialRefreshListener(new com.cjj.b() {
+        materialrefresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Refresh always starts again from the first page.

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.elsatro.client.R;
 import com.elsatro.client.view.RefreshLayout;
@@ -27,13 +27,13 @@ public class SearchMerchantActivity_ViewBinding implements Unbinder {
     public SearchMerchantActivity_ViewBinding(SearchMerchantActivity target, View source) {
         this.target = target;
 
-        target.ivLeft = a_2.a(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.etSearch = a_2.a(source, R.id.et_search, "field 'etSearch'",
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'",
                 TextView.class);
-        target.tvSearch = a_2.a(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        target.homeListview = a_2.a(source, R.id.home_listview, "field 'homeListview'", ListView.class);
-        target.ly_title = a_2.a(source, R.id.ly_title, "field 'ly_title'", LinearLayout.class);
-        target.materialrefresh = a_2.a(source, R.id.search_materialrefresh, "field 'materialrefresh'", RefreshLayout.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.homeListview = Utils.findRequiredViewAsType(source, R.id.home_listview, "field 'homeListview'", ListView.class);
+        target.ly_title = Utils.findRequiredViewAsType(source, R.id.ly_title, "field 'ly_title'", LinearLayout.class);
+        target.materialrefresh = Utils.findRequiredViewAsType(source, R.id.search_materialrefresh, "field 'materialrefresh'", RefreshLayout.class);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SelectTimeActivity extends BaseActivity {
         picker_day.setMinValue(0);
         setCurrentTime();
 
-        picker_year.setOnScrollListener(new NumberPickerView.a_2() {
+        picker_year.setOnScrollListener(new NumberPickerView.OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPickerView view, int scrollState) {
                 // 0: scrolling has stopped
@@ -120,7 +120,7 @@ public class SelectTimeActivity extends BaseActivity {
             }
         });
 
-        picker_month.setOnScrollListener(new NumberPickerView.a_2() {
+        picker_month.setOnScrollListener(new NumberPickerView.OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPickerView view, int scrollState) {
                 if (0 == scrollState) {
@@ -141,7 +141,7 @@ public class SelectTimeActivity extends BaseActivity {
         });
 
 
-        picker_day.setOnScrollListener(new NumberPickerView.a_2() {
+        picker_day.setOnScrollListener(new NumberPickerView.OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPickerView view, int scrollState) {
                 if (0 == scrollState) {
