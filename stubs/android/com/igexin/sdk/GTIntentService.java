@@ -83,18 +83,27 @@ public abstract class GTIntentService extends Service {
 
     /** An intent for the GTIntentService subclass the app's manifest registers. */
     private static Intent intentFor(Context context, String action) {
+        PackageInfo info;
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
-            if (info.services != null) {
-                for (ServiceInfo service : info.services) {
-                    if (GTIntentService.class.isAssignableFrom(Class.forName(service.name))) {
-                        return new Intent(action).setClassName(context, service.name);
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (info.services != null) {
+            for (ServiceInfo service : info.services) {
+                if (isPushService(service.name)) {
+                    return new Intent(action).setClassName(context, service.name);
+                }
+            }
+        }
         throw new IllegalStateException("No GTIntentService registered in the manifest");
+    }
+
+    private static boolean isPushService(String className) {
+        try {
+            return GTIntentService.class.isAssignableFrom(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }
