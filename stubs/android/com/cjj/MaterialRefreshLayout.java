@@ -154,10 +154,10 @@ public class MaterialRefreshLayout extends FrameLayout {
                     startRefresh();
                 } else if (up && mode == PULL_UP) {
                     startLoadMore();
-                } else {
-                    headerView.setVisibility(isRefreshing ? VISIBLE : GONE);
-                    resetContent();
                 }
+                // The content goes back to where the refresh or load-more state keeps it.
+                headerView.setVisibility(isRefreshing ? VISIBLE : GONE);
+                resetContent();
                 return true;
             }
         }
