@@ -76,23 +76,23 @@ public class MaterialRefreshLayout extends FrameLayout {
         });
     }
 
-    /** Hides the header and puts the content back. */
+    /** Hides the header. */
     public void finishRefresh() {
         isRefreshing = false;
-        headerView.setVisibility(GONE);
+        showIndicator(headerView, false);
         resetContent();
     }
 
     /** Shows (true) or ends (false) the load-more state with its footer indicator. */
     public void setLoadMore(boolean loadMore) {
         isLoadingMore = loadMore;
-        footerView.setVisibility(loadMore ? VISIBLE : GONE);
+        showIndicator(footerView, loadMore);
         resetContent();
     }
 
     protected void startRefresh() {
         isRefreshing = true;
-        headerView.setVisibility(VISIBLE);
+        showIndicator(headerView, true);
         resetContent();
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -136,7 +136,7 @@ public class MaterialRefreshLayout extends FrameLayout {
                     pullMode = pullModeFor(dy);
                 }
                 if (pullMode == PULL_DOWN) {
-                    headerView.setVisibility(VISIBLE);
+                    showIndicator(headerView, true);
                     moveContent(Math.max(0, Math.min(dy * DRAG_RATE, headerHeight * 2)));
                 } else if (pullMode == PULL_UP) {
                     moveContent(Math.min(0, Math.max(dy * DRAG_RATE, -headerHeight)));
@@ -155,8 +155,8 @@ public class MaterialRefreshLayout extends FrameLayout {
                 } else if (up && mode == PULL_UP) {
                     startLoadMore();
                 }
-                // The content goes back to where the refresh or load-more state keeps it.
-                headerView.setVisibility(isRefreshing ? VISIBLE : GONE);
+                // The content goes back; the indicators show over it while their state lasts.
+                showIndicator(headerView, isRefreshing);
                 resetContent();
                 return true;
             }
@@ -182,7 +182,15 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     private void resetContent() {
-        moveContent(isRefreshing ? headerHeight : isLoadingMore ? -headerHeight : 0);
+        moveContent(0);
+    }
+
+    /** Shows an indicator above the content (children added later are drawn over it otherwise). */
+    private void showIndicator(View indicator, boolean show) {
+        indicator.setVisibility(show ? VISIBLE : GONE);
+        if (show && indexOfChild(indicator) != getChildCount() - 1) {
+            indicator.bringToFront();
+        }
     }
 
     /** The first child that is not the header or the footer. */
