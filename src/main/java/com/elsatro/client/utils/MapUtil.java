@@ -14,9 +14,12 @@ import java.util.List;
 public class MapUtil {
 
     /**
-     * 地址对应的经纬度(Geocoder); 查不到时为 null
+     * 地址对应的经纬度(Geocoder); 设备没有地理编码服务或查不到时为 null
      */
     public static Location getGeocoderLatitude(String address) {
+        if (!Geocoder.isPresent()) {
+            return null;
+        }
         try {
             List<Address> list = new Geocoder(UIUtils.getContext()).getFromLocationName(address, 1);
             if (list != null && !list.isEmpty()) {
