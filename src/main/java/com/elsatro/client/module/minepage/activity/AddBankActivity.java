@@ -78,7 +78,7 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
     private String idcard;
     private SignImageDialog signDialog;
 
-    private com.nanchen.bankcardutil.a_2 mInfoUtil;
+    private com.nanchen.bankcardutil.BankInfoUtil mInfoUtil;
     private SignDialog signbackDialog;
 
     @Override
@@ -370,8 +370,8 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
             tv_banktype.setText("");
             tv_banktype.setHint("输入卡号自动匹配");
         } else {
-            mInfoUtil = new com.nanchen.bankcardutil.a_2(cardNum);
-            tv_banktype.setText(mInfoUtil.a());
+            mInfoUtil = new com.nanchen.bankcardutil.BankInfoUtil(cardNum);
+            tv_banktype.setText(mInfoUtil.getBankName());
         }
     }
 
