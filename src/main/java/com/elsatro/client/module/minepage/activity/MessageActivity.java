@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * des:消息中心。三个标签页: 系统消息(type 1)、优惠消息(type 2)、反馈消息(type 3)
+ * des:消息中心。三个标签页: 系统通知(type 1)、优惠提醒(type 2)、留言回复(type 3)
  */
 public class MessageActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class MessageActivity extends BaseActivity {
     /**
      * Titles pair with the fragments list by index.
      */
-    private String[] tabTitleArray = {"系统消息", "优惠消息", "反馈消息"};
+    private String[] tabTitleArray = {"系统通知", "优惠提醒", "留言回复"};
 
     @Override
     protected int getLayoutId() {
