@@ -16,7 +16,7 @@ public class TestSupport {
     /**
      * Starts the stand-in server once and points the app at it (before Constant.URL is first read).
      */
-    public static void startServer() {
+    public static void startServer() throws Exception {
         StubServer.startForTests();
     }
 

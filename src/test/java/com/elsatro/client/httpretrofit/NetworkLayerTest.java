@@ -24,7 +24,7 @@ public class NetworkLayerTest {
     private final Object[] result = new Object[1];
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
     }
