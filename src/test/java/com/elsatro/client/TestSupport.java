@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elsatro.client.bean.UserInfoBean;
+import com.elsatro.client.cache.SPutils;
+import com.elsatro.client.httpretrofit.PostBody;
+import com.elsatro.client.httpretrofit.RetrofitManager;
+import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.stubserver.StubServer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -35,5 +42,18 @@ public class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs a user in at the stand-in and stores userid, token and usermessage as LoginActivity does.
+     */
+    public static void login(String phone, String password) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put("identifire", phone);
+        map.put("credential", password);
+        UserInfoBean bean = RetrofitManager.getInstance().login(PostBody.toBody(map)).execute().body();
+        SPutils.put("userid", bean.getData().getId());
+        SPutils.put("token", bean.getData().getToken());
+        SPutils.put("usermessage", JsonUtils.parseBeantojson(bean));
     }
 }
