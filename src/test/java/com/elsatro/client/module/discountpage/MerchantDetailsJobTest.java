@@ -1,0 +1,135 @@
+package com.elsatro.client.module.discountpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elsatro.client.R;
+import com.elsatro.client.TestSupport;
+import com.elsatro.client.module.discountpage.activity.ImagePagerActivity;
+import com.elsatro.client.module.discountpage.activity.MerchantBuyDetailActivity;
+import com.elsatro.client.module.discountpage.activity.MerchantDetailsActivity;
+import com.elsatro.client.module.discountpage.activity.MerchantImagesActivity;
+import com.elsatro.client.module.discountpage.activity.MerchantPartHistoryActivity;
+import com.elsatro.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 15: merchant details (shop s1 of the stand-in), its pictures, the pager and the buy details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantDetailsJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    /** Details of s1, as a merchant row opens them. */
+    private MerchantDetailsActivity openDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailsActivity.class);
+        intent.putExtra("shopid", "s1");
+        MerchantDetailsActivity details = Robolectric.buildActivity(MerchantDetailsActivity.class, intent).setup().get();
+        TextView name = details.findViewById(R.id.tv_merchantname);
+        TestSupport.waitFor(() -> "老北京涮肉".equals(name.getText().toString()));
+        return details;
+    }
+
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Rows of the list once it is shown (the empty view stands in its place until then). */
+    private static int rows(Activity screen) {
+        ListView list = screen.findViewById(R.id.lv_listview);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void detailsShowTheShopAndItsPicturesOpenInThePagerAtTheTappedOne() throws Exception {
+        MerchantDetailsActivity details = openDetails();
+        assertEquals("010-88880001", ((TextView) details.findViewById(R.id.tv_merchantname_phone)).getText().toString());
+        assertEquals("4/12", ((TextView) details.findViewById(R.id.tv_picnumber)).getText().toString());
+        GridView grid = details.findViewById(R.id.gv_images);
+        assertEquals(4, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 2, 2);
+        MerchantImagesActivity images = startNext(details, MerchantImagesActivity.class);
+        GridView all = images.findViewById(R.id.gv_images);
+        TestSupport.waitFor(() -> all.getAdapter().getCount() == 10);
+        assertEquals("10/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
+
+        all.performItemClick(null, 3, 3);
+        ImagePagerActivity pager = startNext(images, ImagePagerActivity.class);
+        ViewPager viewPager = pager.findViewById(R.id.pager);
+        assertEquals(3, viewPager.getCurrentItem());
+        assertEquals(10, viewPager.getAdapter().getCount());
+        assertEquals("4/10", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    /** Pulling up at the end of the pictures appends the second page instead of replacing the first. */
+    @Test
+    public void loadingMorePicturesAppendsThem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantImagesActivity.class);
+        intent.putExtra("shopid", "s1");
+        intent.putExtra("type", "2");
+        MerchantImagesActivity images = Robolectric.buildActivity(MerchantImagesActivity.class, intent).setup().get();
+        GridView grid = images.findViewById(R.id.gv_images);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 10);
+
+        grid.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pullUp(images.findViewById(R.id.refreshlayout));
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 12);
+        assertEquals("12/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
+    }
+
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    @Test
+    public void buyDetailsListAcquireesAndPurchasesOfThatShop() throws Exception {
+        MerchantDetailsActivity details = openDetails();
+
+        details.findViewById(R.id.lt_bgm).performClick();
+        MerchantBuyDetailActivity acquiree = startNext(details, MerchantBuyDetailActivity.class);
+        TextView total = acquiree.findViewById(R.id.tv_allmoney);
+        TestSupport.waitFor(() -> rows(acquiree) == 10 && "318.00元".equals(total.getText().toString()));
+
+        details.findViewById(R.id.tv_buy).performClick();
+        MerchantBuyDetailActivity purchased = startNext(details, MerchantBuyDetailActivity.class);
+        TextView boughtTotal = purchased.findViewById(R.id.tv_allmoney);
+        TestSupport.waitFor(() -> rows(purchased) == 3 && "102.00元".equals(boughtTotal.getText().toString()));
+        ListView bought = purchased.findViewById(R.id.lv_listview);
+        assertTrue(((TextView) bought.getAdapter().getView(0, null, bought).findViewById(R.id.tv_user))
+                .getText().toString().startsWith("获得用户为用户"));
+
+        details.findViewById(R.id.lt_history).performClick();
+        startNext(details, MerchantPartHistoryActivity.class);
+    }
+}
