@@ -17,7 +17,11 @@ public class TestSupport {
      * Starts the stand-in server once and points the app at it (before Constant.URL is first read).
      */
     public static void startServer() {
-        StubServer.startForTests();
+        try {
+            StubServer.startForTests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
