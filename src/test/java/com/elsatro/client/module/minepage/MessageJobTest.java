@@ -62,6 +62,7 @@ public class MessageJobTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         final TextView badge = (TextView) main.findViewById(R.id.tv_message);
         TestSupport.waitFor(() -> "6".equals(badge.getText().toString()));
 
