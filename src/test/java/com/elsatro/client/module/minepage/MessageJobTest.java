@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
+import com.elsatro.client.adapter.DDFragmentPagerAdapter;
 import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.httpretrofit.RetrofitManager;
 import com.elsatro.client.module.main.MainActivity;
@@ -22,7 +23,6 @@ import com.elsatro.client.module.minepage.activity.MessageActivity;
 import com.elsatro.client.module.minepage.activity.MessageDetailActivity;
 import com.elsatro.client.module.service.DydUserIntentService;
 import com.elsatro.client.module.srcodepage.GetDisscountActivity;
-import com.elsatro.client.adapter.DDFragmentPagerAdapter;
 import com.elsatro.stubserver.StubServer;
 import com.igexin.sdk.GTIntentService;
 
