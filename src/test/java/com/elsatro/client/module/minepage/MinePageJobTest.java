@@ -22,10 +22,13 @@ import com.elsatro.client.bean.UserInfoBean;
 import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.module.main.MainActivity;
 import com.elsatro.client.module.minepage.activity.AboutCompanyActivity;
+import com.elsatro.client.module.minepage.activity.AccountManageActivity;
 import com.elsatro.client.module.minepage.activity.HelpCenterActivity;
 import com.elsatro.client.module.minepage.activity.LoginActivity;
 import com.elsatro.client.module.minepage.activity.PersonActivity;
 import com.elsatro.client.module.minepage.activity.ProblemDetailActivity;
+import com.elsatro.client.module.minepage.activity.ResetEmailAccountActivity;
+import com.elsatro.client.module.minepage.activity.ResetTelAccount2Activity;
 import com.elsatro.client.module.minepage.activity.SuggestActivity;
 import com.elsatro.client.module.minepage.activity.WebActivity;
 import com.elsatro.client.utils.JsonUtils;
@@ -42,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 12 from the mine tab, user 1001 logged in: profile, about, help centre and feedback.
+ * Jobs 9 to 12 from the mine tab, user 1001 logged in: account menu, profile, about, help centre
+ * and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageJobTest {
@@ -65,6 +69,17 @@ public class MinePageJobTest {
         click(main, R.id.rb_mine);
         TestSupport.waitFor(() -> main.findViewById(id) != null);
         click(main, id);
+    }
+
+    @Test
+    public void accountMenuOpensTheEmailChangeScreen() throws Exception {
+        fromMine(R.id.tv_account);
+        AccountManageActivity account = next(AccountManageActivity.class);
+        assertEquals(View.GONE, account.findViewById(R.id.lt_telaccount).getVisibility());
+        click(account, R.id.lt_emailaccount);
+        ResetEmailAccountActivity email = next(ResetEmailAccountActivity.class);
+        click(email, R.id.bt_complete);
+        next(ResetTelAccount2Activity.class);
     }
 
     @Test
