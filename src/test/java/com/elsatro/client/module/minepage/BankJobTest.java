@@ -208,7 +208,13 @@ public class BankJobTest {
         TestSupport.waitFor(() -> text(withdraw, R.id.tv_money).equals("可提现1000.00元")
                 && text(withdraw, R.id.tv_bank).equals("中国工商银行")
                 && text(withdraw, R.id.tv_money_min).equals("(最低提现10.00元)"));
+        withdraw.findViewById(R.id.lt_bank).performClick();
+        ListView picker = (ListView) inWindows(R.id.lv_listbank);
+        View card = picker.getAdapter().getView(0, null, picker);
+        assertEquals("尾号3445储蓄卡", ((TextView) card.findViewById(R.id.tv_explain)).getText().toString());
+        picker.performItemClick(card, 0, 0);
         assertEquals("(尾号3445)", text(withdraw, R.id.tv_bankcode));
+        assertEquals("手续费0.5%", text(withdraw, R.id.tv_bank2));
 
         set(withdraw, R.id.et_moneyfetch, "5");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
@@ -218,8 +224,13 @@ public class BankJobTest {
         set(withdraw, R.id.et_moneyfetch, "50");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("提现金额50.0元", ((TextView) inWindows(R.id.tv_witdraw)).getText().toString());
+        // A wrong pay password offers to type it again.
+        typePassword(inWindows(R.id.inputMethodView), "111111");
+        TestSupport.waitFor(() -> inWindows(R.id.tv_content) != null);
+        assertEquals("密码输入错误,请重新输入", ((TextView) inWindows(R.id.tv_content)).getText().toString());
+        inWindows(R.id.bt_close).performClick();
         typePassword(inWindows(R.id.inputMethodView), "123456");
-        TestSupport.waitFor(() -> withdraw.isFinishing());
+        TestSupport.waitFor(withdraw::isFinishing);
         WithDrawDetailActivity detail = follow(WithDrawDetailActivity.class);
         assertEquals("50.0元", text(detail, R.id.tv_withd));
         assertEquals("(尾号3445)", text(detail, R.id.tv_type2));
