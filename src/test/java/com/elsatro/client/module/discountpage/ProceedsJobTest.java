@@ -16,7 +16,6 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
-import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.module.discountpage.activity.AllProceedsActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantProceedsActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantProceedsAllActivity;
@@ -42,8 +41,7 @@ public class ProceedsJobTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
-        SPutils.put("userid", "1001");
-        SPutils.put("token", "token-1001");
+        TestSupport.login("13800000001", "abc123456");
     }
 
     private static <T extends Activity> T open(Class<T> type, String shopid) {

@@ -34,8 +34,7 @@ public class SearchJobTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
-        SPutils.put("userid", "1001");
-        SPutils.put("token", "token-1001");
+        TestSupport.login("13800000001", "abc123456");
     }
 
     @Test
