@@ -71,6 +71,11 @@ public class MerchantDetailsJobTest {
         assertEquals("4/12", ((TextView) details.findViewById(R.id.tv_picnumber)).getText().toString());
         GridView grid = details.findViewById(R.id.gv_images);
         assertEquals(4, grid.getAdapter().getCount());
+        // the other shops below: each row names its shop type
+        TestSupport.waitFor(() -> rows(details) > 0);
+        ListView others = details.findViewById(R.id.lv_listview);
+        String mark = ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.tv_mark)).getText().toString();
+        assertTrue(mark, mark.matches("[^·]+·[^·]+·(自营|第三方|合作方)"));
 
         grid.performItemClick(null, 2, 2);
         MerchantImagesActivity images = startNext(details, MerchantImagesActivity.class);
