@@ -47,9 +47,7 @@ public class MessageJobTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
-        // Seeded user 1001 logged in (its seeded token is valid from the start).
-        SPutils.put("userid", "1001");
-        SPutils.put("token", "token-1001");
+        TestSupport.login("13800000001", "abc123456");
     }
 
     /**
