@@ -225,7 +225,11 @@ public class DiscountFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        refreshlayout.autoRefresh();
+        // Logged out, onResume shows the login prompt and sends no request; a refresh here would
+        // replace the prompt with the error view.
+        if (!TextUtils.isEmpty(SPutils.get("userid"))) {
+            refreshlayout.autoRefresh();
+        }
         refreshlayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {

@@ -1,0 +1,84 @@
+package com.elsatro.client.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elsatro.client.R;
+import com.elsatro.client.TestSupport;
+import com.elsatro.client.bean.UserHaveMerchantData;
+import com.elsatro.client.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import java.util.ArrayList;
+
+/**
+ * Job 2: my share merchants, reached from MainActivity's second tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    private static View openTab(MainActivity activity) throws Exception {
+        activity.findViewById(R.id.rb_discount).performClick();
+        TestSupport.waitFor(() -> tab(activity) != null && tab(activity).getView() != null);
+        return tab(activity).getView();
+    }
+
+    private static Fragment tab(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscountFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheUsersMerchantsAndTheShopTypeFilterNarrowsThem() throws Exception {
+        TestSupport.login("13800000001", "abc123456");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openTab(activity);
+        ListView list = page.findViewById(R.id.home_listview);
+        // 12 linked merchants, 10 a page
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
+
+        page.findViewById(R.id.bt_type).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(View.VISIBLE, MainActivity.fg_background.getVisibility());
+        ListView choices = popup.getContentView().findViewById(R.id.lv_popup);
+        choices.performItemClick(null, 1, 1); // 自营
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(1, ((UserHaveMerchantData.DataBean.UserShopCountVoListBean) list.getAdapter().getItem(i)).getSpendShopType());
+        }
+        assertEquals("自营", ((TextView) page.findViewById(R.id.bt_type)).getText().toString());
+        assertEquals(View.GONE, MainActivity.fg_background.getVisibility());
+    }
+
+    @Test
+    public void loggedOutItAsksForLogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openTab(activity);
+        ArrayList<View> prompt = new ArrayList<>();
+        page.findViewsWithText(prompt, "您还未登录，请先登录", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, prompt.size());
+        assertNull(page.findViewById(R.id.home_listview));
+    }
+}
