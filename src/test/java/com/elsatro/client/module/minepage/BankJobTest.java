@@ -94,8 +94,11 @@ public class BankJobTest {
     }
 
     private static Dialog dialogTitled(String title) throws Exception {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        TestSupport.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView tv = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_title);
+            return tv != null && title.equals(tv.getText().toString());
+        });
         return ShadowDialog.getLatestDialog();
     }
 
