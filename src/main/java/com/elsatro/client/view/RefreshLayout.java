@@ -58,6 +58,16 @@ public class RefreshLayout extends MaterialRefreshLayout {
         }
     }
 
+    /**
+     * The screens end every response, a refresh's or a load-more's, with finishRefresh only, so it
+     * also takes the "loading" footer away.
+     */
+    @Override
+    public void finishRefresh() {
+        super.finishRefresh();
+        setLoading(false);
+    }
+
     @Override
     protected void startLoadMore() {
         if (mOnLoadListener != null && !isLoading) {

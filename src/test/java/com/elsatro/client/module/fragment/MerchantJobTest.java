@@ -1,0 +1,134 @@
+package com.elsatro.client.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elsatro.client.R;
+import com.elsatro.client.TestSupport;
+import com.elsatro.client.bean.ShopBean;
+import com.elsatro.client.citypicker.CityPickerActivity;
+import com.elsatro.client.module.main.MainActivity;
+import com.elsatro.client.module.merchantpage.MerchantFirstFragment;
+import com.elsatro.client.module.merchantpage.MerchantSecondFragment;
+import com.elsatro.client.module.merchantpage.activity.MerchantTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * Job 4: all merchants, MainActivity's fourth tab: two paged lists, city and kind pickers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        // the filters are static: clear what an earlier test picked
+        MerchantFragment.CITYNO = null;
+        MerchantFragment.SHOPTYPE = null;
+        MerchantFragment.TYPEID = null;
+    }
+
+    private static ListView list(MainActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.home_listview);
+            }
+        }
+        return null;
+    }
+
+    private static String names(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ShopBean.DataBean.ListBean) {
+                names.append(((ShopBean.DataBean.ListBean) item).getName()).append(' ');
+            }
+        }
+        return names.toString().trim();
+    }
+
+    /** Picks a row of the picker the click started and hands its result back to MainActivity. */
+    private static void pick(MainActivity activity, View opener, Class<? extends Activity> picker, String row) throws Exception {
+        opener.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, started.intent).setup().get();
+        ListView rows = screen.findViewById(R.id.lv_listview);
+        int position = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (row.equals(rows.getAdapter().getItem(i))) {
+                position = i;
+            }
+        }
+        rows.performItemClick(null, position, position);
+        ShadowActivity shadow = shadowOf(screen);
+        shadowOf(activity).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Pulls the list's refresh layout up at the bottom of the list, as a user asks for more. */
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 3 / 4f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    @Test
+    public void pagesAndFiltersByCityAndKind() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_merchant).performClick();
+        TestSupport.waitFor(() -> list(activity, MerchantFirstFragment.class) != null
+                && list(activity, MerchantFirstFragment.class).getAdapter().getCount() == 3);
+        assertEquals("四合院饺子馆 浦东宾馆 前海影城", names(list(activity, MerchantFirstFragment.class)));
+
+        // second tab: 11 shops, 10 a page; pulling up loads the 11th
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.goods_tab).findViewsWithText(tab, "筹备中商家", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        ListView second = list(activity, MerchantSecondFragment.class);
+        TestSupport.waitFor(() -> second.getAdapter().getCount() == 10);
+        pullUp(second);
+        TestSupport.waitFor(() -> names(second).split(" ").length == 11);
+        assertEquals(0, second.getFooterViewsCount());
+
+        // city 上海市: s5, s6, s7 are open (s8 is the first tab's)
+        pick(activity, activity.findViewById(R.id.tv_city), CityPickerActivity.class, "上海市");
+        TestSupport.waitFor(() -> names(second).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
+        assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+
+        // kind 自营 within 上海市
+        pick(activity, activity.findViewById(R.id.tv_merchanttype), MerchantTypeActivity.class, "自营");
+        TestSupport.waitFor(() -> names(second).equals("弄堂咖啡"));
+        assertEquals("自营", ((TextView) activity.findViewById(R.id.tv_merchanttype)).getText().toString());
+
+        // 全部城市 clears the city and keeps the kind
+        pick(activity, activity.findViewById(R.id.tv_city), CityPickerActivity.class, "全部城市");
+        TestSupport.waitFor(() -> names(second).equals("老北京涮肉 弄堂咖啡 鹏城海鲜 蛇口渔村"));
+    }
+}
