@@ -23,8 +23,12 @@ public class TestSupport {
     /**
      * Starts the stand-in server once and points the app at it (before Constant.URL is first read).
      */
-    public static void startServer() throws Exception {
-        StubServer.startForTests();
+    public static void startServer() {
+        try {
+            StubServer.startForTests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
