@@ -1,22 +1,33 @@
 package com.elsatro.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elsatro.client.bean.UserInfoBean;
 import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.httpretrofit.PostBody;
 import com.elsatro.client.httpretrofit.RetrofitManager;
+import com.elsatro.client.module.main.MainActivity;
 import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Shared by the job tests: the stand-in server, and waiting for the app's callbacks on the main looper.
+ * Shared by the job tests: the stand-in server, waiting for the app's callbacks on the main looper, and
+ * moving from screen to screen the way the app does.
  */
 public class TestSupport {
 
@@ -59,5 +70,44 @@ public class TestSupport {
         SPutils.put("userid", bean.getData().getId());
         SPutils.put("token", bean.getData().getToken());
         SPutils.put("usermessage", JsonUtils.parseBeantojson(bean));
+    }
+
+    /**
+     * Starts the app on MainActivity, opens the tab of the given radio button and clicks the view of
+     * that tab once it is there.
+     */
+    public static MainActivity fromTab(int radio, int viewId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(radio).performClick();
+        waitFor(() -> main.findViewById(viewId) != null);
+        main.findViewById(viewId).performClick();
+        return main;
+    }
+
+    /**
+     * The screen the app started next (waiting for it), checked to be of the given class, created and
+     * resumed with the app's intent.
+     */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> cls) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started[0]).setup();
+    }
+
+    public static <T extends Activity> T next(Class<T> cls) throws Exception {
+        return nextController(cls).get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,26 +1,30 @@
 package com.elsatro.client.module.minepage;
 
+import static com.elsatro.client.TestSupport.click;
+import static com.elsatro.client.TestSupport.next;
+import static com.elsatro.client.TestSupport.nextController;
+import static com.elsatro.client.TestSupport.text;
+import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
 import com.elsatro.client.cache.SPutils;
+import com.elsatro.client.module.discountpage.activity.AllProceedsActivity;
+import com.elsatro.client.module.main.MainActivity;
 import com.elsatro.client.module.minepage.activity.AddBankActivity;
 import com.elsatro.client.module.minepage.activity.BankItemActivity;
 import com.elsatro.client.module.minepage.activity.DeleteBankActivity;
 import com.elsatro.client.module.minepage.activity.MyBankActivity;
+import com.elsatro.client.module.minepage.activity.PasswordManageActivity;
 import com.elsatro.client.module.minepage.activity.ReSetBankActivity;
 import com.elsatro.client.module.minepage.activity.ResetWithdrawPasswordActivity;
 import com.elsatro.client.module.minepage.activity.SetPayPasswordActivity;
@@ -31,15 +35,14 @@ import com.elsatro.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 13 and 14: bank cards, pay password and withdrawal, through the screens against the stand-in server.
+ * Jobs 13 and 14: bank cards, pay password and withdrawal, reached from the mine tab, the password menu
+ * and the proceeds screen, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankJobTest {
@@ -56,15 +59,6 @@ public class BankJobTest {
     private static void logIn(String userId) {
         SPutils.put("userid", userId);
         SPutils.put("token", "token-" + userId);
-    }
-
-    /** Opens the screen the last click started, with its intent. */
-    private static <T extends Activity> T follow(Class<T> cls) throws Exception {
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent intent = started[0];
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** A view of the newest window (popup or dialog) that has this id. */
@@ -85,14 +79,6 @@ public class BankJobTest {
         }
     }
 
-    private static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Dialog dialogTitled(String title) throws Exception {
         TestSupport.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -109,19 +95,30 @@ public class BankJobTest {
 
     /** Fills the card form of AddBankActivity or ReSetBankActivity and asks for the SMS code. */
     private static void fillCardForm(Activity a, String no, String name, String idCard, String phone) throws Exception {
-        set(a, R.id.et_name, name);
-        set(a, R.id.et_idcard, idCard);
-        set(a, R.id.et_bankcode, no);
-        set(a, R.id.et_phone, phone);
+        type(a, R.id.et_name, name);
+        type(a, R.id.et_idcard, idCard);
+        type(a, R.id.et_bankcode, no);
+        type(a, R.id.et_phone, phone);
         a.findViewById(R.id.bt_getcode).performClick();
         TestSupport.waitFor(() -> StubServer.smsCode(phone, 4) != null);
-        set(a, R.id.et_phonecode, StubServer.smsCode(phone, 4));
+        type(a, R.id.et_phonecode, StubServer.smsCode(phone, 4));
         ((android.widget.CheckBox) a.findViewById(R.id.cb_aggrement)).setChecked(true);
+    }
+
+    /** Once the mine tab's bank cards are opened: the card's details, its menu, the unbind screen. */
+    private static DeleteBankActivity unbindScreen() throws Exception {
+        MyBankActivity mybank = next(MyBankActivity.class);
+        clickRow(mybank.findViewById(R.id.lv_listview), 0);
+        BankItemActivity item = next(BankItemActivity.class);
+        assertEquals("6222020200112233445", text(item, R.id.tv_bankcode));
+        item.findViewById(R.id.iv_title_right).performClick();
+        inWindows(R.id.tv_delete).performClick();
+        return next(DeleteBankActivity.class);
     }
 
     /** Enters the same six digits twice on SetPayPasswordActivity and confirms. */
     private static void setPayPassword(String password) throws Exception {
-        SetPayPasswordActivity set = follow(SetPayPasswordActivity.class);
+        SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
         typePassword(set.findViewById(R.id.inputMethodView), password);
         assertEquals("请再次输入密码", text(set, R.id.tv_text));
         typePassword(set.findViewById(R.id.inputMethodView), password);
@@ -134,17 +131,18 @@ public class BankJobTest {
     @Test
     public void addCardThenSetPayPasswordAndSeeItListed() throws Exception {
         logIn("1002");
-        ActivityController<MyBankActivity> controller = Robolectric.buildActivity(MyBankActivity.class).setup();
+        TestSupport.fromTab(R.id.rb_mine, R.id.tv_bank);
+        ActivityController<MyBankActivity> controller = nextController(MyBankActivity.class);
         MyBankActivity mybank = controller.get();
         mybank.findViewById(R.id.lt_addbank).performClick();
-        AddBankActivity add = follow(AddBankActivity.class);
+        AddBankActivity add = next(AddBankActivity.class);
         fillCardForm(add, "6222021234567890127", "李四", "110101199202021234", "13800000002");
         // Luhn check: a wrong last digit names no bank, and the server takes no card without one.
         assertEquals("", text(add, R.id.tv_banktype));
         add.findViewById(R.id.btn_withdraw).performClick();
         TestSupport.waitFor(() -> "银行卡信息不完整".equals(ShadowToast.getTextOfLatestToast()));
 
-        set(add, R.id.et_bankcode, "6222021234567890128");
+        type(add, R.id.et_bankcode, "6222021234567890128");
         assertEquals("6222 0212 3456 7890 128", text(add, R.id.et_bankcode));
         assertEquals("中国工商银行", text(add, R.id.tv_banktype));
         add.findViewById(R.id.btn_withdraw).performClick();
@@ -162,20 +160,14 @@ public class BankJobTest {
     @Test
     public void unbindCardNeedsThePayPassword() throws Exception {
         logIn("1001");
-        MyBankActivity mybank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
-        clickRow(mybank.findViewById(R.id.lv_listview), 0);
-        BankItemActivity item = follow(BankItemActivity.class);
-        assertEquals("6222020200112233445", text(item, R.id.tv_bankcode));
-        item.findViewById(R.id.iv_title_right).performClick();
-        inWindows(R.id.tv_delete).performClick();
-        DeleteBankActivity delete = follow(DeleteBankActivity.class);
-
+        TestSupport.fromTab(R.id.rb_mine, R.id.tv_bank);
+        DeleteBankActivity delete = unbindScreen();
         typePassword(delete.findViewById(R.id.inputMethodView), "111111");
         dialogTitled("提现密码错误,请重试").findViewById(R.id.tv_left).performClick();
         typePassword(delete.findViewById(R.id.inputMethodView), "123456");
         dialogTitled("恭喜!您的银行卡解绑成功!").findViewById(R.id.tv_right).performClick();
 
-        MyBankActivity after = follow(MyBankActivity.class);
+        MyBankActivity after = next(MyBankActivity.class);
         TestSupport.waitFor(() -> SPutils.get("hasebankpassword") == null);
         assertEquals(0, ((ListView) after.findViewById(R.id.lv_listview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, after.findViewById(R.id.lt_addbank).getVisibility());
@@ -184,22 +176,23 @@ public class BankJobTest {
     @Test
     public void resetPayPasswordThroughTheCardCheck() throws Exception {
         logIn("1001");
-        ResetWithdrawPasswordActivity reset = Robolectric.buildActivity(ResetWithdrawPasswordActivity.class).setup().get();
+        MainActivity main = TestSupport.fromTab(R.id.rb_mine, R.id.tv_password);
+        click(next(PasswordManageActivity.class), R.id.lt_telaccount);
+        ResetWithdrawPasswordActivity reset = next(ResetWithdrawPasswordActivity.class);
         clickRow(reset.findViewById(R.id.lv_listview), 0);
-        ReSetBankActivity check = follow(ReSetBankActivity.class);
+        ReSetBankActivity check = next(ReSetBankActivity.class);
         // A card that does not match the bound one fails the check.
         fillCardForm(check, "6222020200112233445", "李四", "110101199001011234", "13800000001");
         check.findViewById(R.id.btn_withdraw).performClick();
         dialogTitled("验证失败,请重新验证").findViewById(R.id.tv_left).performClick();
 
-        set(check, R.id.et_name, "张三");
+        type(check, R.id.et_name, "张三");
         check.findViewById(R.id.btn_withdraw).performClick();
         setPayPassword("654321");
 
         // The card now unbinds with the new pay password.
-        Intent unbind = new Intent(RuntimeEnvironment.getApplication(), DeleteBankActivity.class)
-                .putExtra("bankinfo", check.getIntent().getStringExtra("bankinfo"));
-        DeleteBankActivity delete = Robolectric.buildActivity(DeleteBankActivity.class, unbind).setup().get();
+        click(main, R.id.tv_bank);
+        DeleteBankActivity delete = unbindScreen();
         typePassword(delete.findViewById(R.id.inputMethodView), "654321");
         dialogTitled("恭喜!您的银行卡解绑成功!");
     }
@@ -207,7 +200,10 @@ public class BankJobTest {
     @Test
     public void withdrawLowersTheBalanceAndShowsTheRequest() throws Exception {
         logIn("1001");
-        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        TestSupport.fromTab(R.id.rb_discount, R.id.tv_allproceed);
+        AllProceedsActivity proceeds = next(AllProceedsActivity.class);
+        click(proceeds, R.id.title_right);
+        WithDrawActivity withdraw = next(WithDrawActivity.class);
         TestSupport.waitFor(() -> text(withdraw, R.id.tv_money).equals("可提现1000.00元")
                 && text(withdraw, R.id.tv_bank).equals("中国工商银行")
                 && text(withdraw, R.id.tv_money_min).equals("(最低提现10.00元)"));
@@ -219,12 +215,16 @@ public class BankJobTest {
         assertEquals("(尾号3445)", text(withdraw, R.id.tv_bankcode));
         assertEquals("手续费0.5%", text(withdraw, R.id.tv_bank2));
 
-        set(withdraw, R.id.et_moneyfetch, "5");
+        // Amounts outside [minimum, balance] are refused before any popup.
+        type(withdraw, R.id.et_moneyfetch, "5");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("提现金额不能小于最低提现金额", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_moneyfetch, "1000.01");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("提现金额不能大于总金额", ShadowToast.getTextOfLatestToast());
         assertNull(inWindows(R.id.tv_witdraw));
 
-        set(withdraw, R.id.et_moneyfetch, "50");
+        type(withdraw, R.id.et_moneyfetch, "50");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("提现金额50.0元", ((TextView) inWindows(R.id.tv_witdraw)).getText().toString());
         // A wrong pay password offers to type it again.
@@ -234,11 +234,12 @@ public class BankJobTest {
         inWindows(R.id.bt_close).performClick();
         typePassword(inWindows(R.id.inputMethodView), "123456");
         TestSupport.waitFor(withdraw::isFinishing);
-        WithDrawDetailActivity detail = follow(WithDrawDetailActivity.class);
+        WithDrawDetailActivity detail = next(WithDrawDetailActivity.class);
         assertEquals("50.0元", text(detail, R.id.tv_withd));
         assertEquals("(尾号3445)", text(detail, R.id.tv_type2));
 
-        WithDrawActivity again = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        click(proceeds, R.id.title_right);
+        WithDrawActivity again = next(WithDrawActivity.class);
         TestSupport.waitFor(() -> text(again, R.id.tv_money).equals("可提现950.00元"));
     }
 }
