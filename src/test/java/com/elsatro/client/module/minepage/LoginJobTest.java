@@ -1,8 +1,8 @@
 package com.elsatro.client.module.minepage;
 
-import static com.elsatro.client.module.minepage.Screens.click;
-import static com.elsatro.client.module.minepage.Screens.next;
-import static com.elsatro.client.module.minepage.Screens.type;
+import static com.elsatro.client.TestSupport.click;
+import static com.elsatro.client.TestSupport.next;
+import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +25,6 @@ import com.elsatro.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +46,7 @@ public class LoginJobTest {
      * Logged out, the total-proceeds link of the share-merchants tab opens the login screen.
      */
     private LoginActivity openLogin() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rb_discount);
-        TestSupport.waitFor(() -> main.findViewById(R.id.tv_allproceed) != null);
-        click(main, R.id.tv_allproceed);
+        TestSupport.fromTab(R.id.rb_discount, R.id.tv_allproceed);
         return next(LoginActivity.class);
     }
 
@@ -73,26 +69,31 @@ public class LoginJobTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void emptyFieldsAndAWrongPasswordAreRefused() throws Exception {
         LoginActivity login = openLogin();
+        login(login, "13800000001", "");
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         login(login, "13800000001", "abc000000");
-        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TestSupport.waitFor(() -> !"请填写完整信息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(SPutils.get("userid"));
         assertNull(SPutils.get("token"));
     }
 
     @Test
-    public void registerWithTheSmsCodeThenLogIn() throws Exception {
+    public void registerWithTheSmsCodeThenLogIn_anEmptyCodeIsRefused() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
         type(register, R.id.et_phone, "13900000009");
         click(register, R.id.bt_getcode);
         TestSupport.waitFor(() -> !register.findViewById(R.id.bt_getcode).isEnabled());
-        type(register, R.id.et_phonecode, StubServer.smsCode("13900000009", 1));
         type(register, R.id.et_password, "pass1234");
         click(register, R.id.cb_aggrement);
+        // An empty code is refused before any request.
+        click(register, R.id.bt_complete);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phonecode, StubServer.smsCode("13900000009", 1));
         click(register, R.id.bt_complete);
         TestSupport.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -103,17 +104,6 @@ public class LoginJobTest {
     }
 
     @Test
-    public void registerWithAnEmptyCodeIsRefused() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.et_phone, "13900000009");
-        type(register, R.id.et_password, "pass1234");
-        click(register, R.id.cb_aggrement);
-        click(register, R.id.bt_complete);
-        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(register.isFinishing());
-    }
-
-    @Test
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_forgetpassword);
@@ -121,12 +111,21 @@ public class LoginJobTest {
         type(forget, R.id.et_phone, "13800000002");
         click(forget, R.id.bt_getcode);
         TestSupport.waitFor(() -> StubServer.smsCode("13800000002", 3) != null);
-        type(forget, R.id.et_phonecode, StubServer.smsCode("13800000002", 3));
+        String code = StubServer.smsCode("13800000002", 3);
+        // A wrong code is refused by the server and the screen stays.
+        type(forget, R.id.et_phonecode, code.equals("111111") ? "222222" : "111111");
+        click(forget, R.id.bt_complete);
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.et_phonecode, code);
         click(forget, R.id.bt_complete);
         TestSupport.waitFor(forget::isFinishing);
 
         SetPasswordActivity set = next(SetPasswordActivity.class);
         type(set, R.id.et_password, "new12345");
+        type(set, R.id.et_password2, "new12346");
+        click(set, R.id.bt_complete);
+        assertEquals("两次输入密码不同,请确认后重新输入", ShadowToast.getTextOfLatestToast());
         type(set, R.id.et_password2, "new12345");
         click(set, R.id.bt_complete);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);

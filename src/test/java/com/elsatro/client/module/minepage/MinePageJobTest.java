@@ -1,26 +1,33 @@
 package com.elsatro.client.module.minepage;
 
-import static com.elsatro.client.module.minepage.Screens.click;
-import static com.elsatro.client.module.minepage.Screens.next;
-import static com.elsatro.client.module.minepage.Screens.type;
+import static com.elsatro.client.TestSupport.click;
+import static com.elsatro.client.TestSupport.next;
+import static com.elsatro.client.TestSupport.text;
+import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
 import com.elsatro.client.bean.UserInfoBean;
 import com.elsatro.client.cache.SPutils;
-import com.elsatro.client.module.main.MainActivity;
 import com.elsatro.client.module.minepage.activity.AboutCompanyActivity;
 import com.elsatro.client.module.minepage.activity.AccountManageActivity;
 import com.elsatro.client.module.minepage.activity.HelpCenterActivity;
@@ -35,13 +42,17 @@ import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.client.view.UpdataApkBaseDialog;
 import com.elsatro.stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,20 +75,47 @@ public class MinePageJobTest {
     /**
      * Opens the mine tab and taps the given row.
      */
-    private void fromMine(int id) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rb_mine);
-        TestSupport.waitFor(() -> main.findViewById(id) != null);
-        click(main, id);
+    private static void fromMine(int id) throws Exception {
+        TestSupport.fromTab(R.id.rb_mine, id);
+    }
+
+    /** Types a nickname into PersonActivity's popup and confirms it. */
+    private static void nickname(PersonActivity person, String name) {
+        click(person, R.id.tv_name);
+        View view = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) view.findViewById(R.id.et_name)).setText(name);
+        view.findViewById(R.id.tv_right).performClick();
+    }
+
+    /** Answers the picker or camera PersonActivity started for a result, after writing a PNG to the given file. */
+    private static Intent answer(PersonActivity person, File png, Intent data) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(person).getNextStartedActivityForResult();
+        if (png != null) {
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(person).receiveResult(started.intent, Activity.RESULT_OK, data);
+        return started.intent;
     }
 
     @Test
-    public void accountMenuOpensTheEmailChangeScreen() throws Exception {
+    public void accountMenuOpensTheEmailChangeScreenWhichChecksTheNumber() throws Exception {
         fromMine(R.id.tv_account);
         AccountManageActivity account = next(AccountManageActivity.class);
         assertEquals(View.GONE, account.findViewById(R.id.lt_telaccount).getVisibility());
         click(account, R.id.lt_emailaccount);
         ResetEmailAccountActivity email = next(ResetEmailAccountActivity.class);
+        // The code button checks the number, then counts down.
+        type(email, R.id.et_setpassword, "1380000");
+        click(email, R.id.tv_getphonecode);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(email, R.id.et_setpassword, "13800000001");
+        click(email, R.id.tv_getphonecode);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("59秒", text(email, R.id.tv_getphonecode));
+        assertFalse(email.findViewById(R.id.tv_getphonecode).isEnabled());
         click(email, R.id.bt_complete);
         next(ResetTelAccount2Activity.class);
     }
@@ -89,11 +127,15 @@ public class MinePageJobTest {
         TextView name = person.findViewById(R.id.tv_name);
         assertEquals("张三", name.getText().toString());
 
-        click(person, R.id.tv_name);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View view = popup.getContentView();
-        ((TextView) view.findViewById(R.id.et_name)).setText("李四");
-        view.findViewById(R.id.tv_right).performClick();
+        nickname(person, "");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        // A stale token: the server answers 401, which reaches onFailure(ErrorBean).
+        SPutils.put("token", "stale");
+        nickname(person, "王五");
+        TestSupport.waitFor(() -> "昵称更改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张三", name.getText().toString());
+        SPutils.put("token", "token-1001");
+        nickname(person, "李四");
         TestSupport.waitFor(() -> "李四".equals(name.getText().toString()));
         UserInfoBean user = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
         assertEquals("李四", user.getData().getNickname());
@@ -105,6 +147,41 @@ public class MinePageJobTest {
         assertNull(SPutils.get("usermessage"));
         assertEquals("3", SPutils.get("index"));
         next(LoginActivity.class);
+    }
+
+    /**
+     * The camera writes to a FileProvider uri that the crop reads; a gallery pick is cropped from its
+     * file; the cropped picture is uploaded and becomes the stored user's headPic.
+     */
+    @Test
+    public void avatarFromCameraOrGalleryIsCroppedUploadedAndSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        fromMine(R.id.lt_selfmessage);
+        PersonActivity person = next(PersonActivity.class);
+
+        click(person, R.id.lt_head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_take_photo).performClick();
+        Intent camera = answer(person, null, null);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.elsatro.client.fileprovider", photo.getAuthority());
+        assertEquals(photo, shadowOf(person).peekNextStartedActivityForResult().intent.getData());
+        shadowOf(person).getNextStartedActivityForResult();
+
+        click(person, R.id.lt_head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pick_photo).performClick();
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        answer(person, picked, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(person).peekNextStartedActivityForResult().intent;
+        assertEquals(picked.getPath(), crop.getData().getPath());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        answer(person, new File(cropped.getPath()), null);
+        TestSupport.waitFor(() -> "头像更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserInfoBean user = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
+        assertTrue(user.getData().getHeadPic(), user.getData().getHeadPic().endsWith("-" + cropped.getLastPathSegment()));
     }
 
     @Test
