@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elsatro.client.bean.UserInfoBean;
@@ -82,6 +83,18 @@ public class TestSupport {
         waitFor(() -> main.findViewById(viewId) != null);
         main.findViewById(viewId).performClick();
         return main;
+    }
+
+    /**
+     * Starts the app on MainActivity, opens the tab of the given radio button and waits until the
+     * list of that tab shows rows.
+     */
+    public static ListView tabList(int radio, int listId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(radio).performClick();
+        ListView[] list = new ListView[1];
+        waitFor(() -> (list[0] = main.findViewById(listId)) != null && list[0].getAdapter().getCount() > 0);
+        return list[0];
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.elsatro.client.module.discountpage;
 
+import static com.elsatro.client.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
+import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.module.discountpage.activity.ImagePagerActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantBuyDetailActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantDetailsActivity;
@@ -26,12 +27,11 @@ import com.elsatro.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15: merchant details (shop s1 of the stand-in), its pictures, the pager and the buy details.
+ * Job 15: merchant details of shop s1, opened from my share merchants (user 1001), its pictures, the
+ * pager and the buy details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDetailsJobTest {
@@ -40,22 +40,17 @@ public class MerchantDetailsJobTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
+        SPutils.put("userid", "1001");
+        SPutils.put("token", "token-1001");
     }
 
-    /** Details of s1, as a merchant row opens them. */
-    private MerchantDetailsActivity openDetails() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailsActivity.class);
-        intent.putExtra("shopid", "s1");
-        MerchantDetailsActivity details = Robolectric.buildActivity(MerchantDetailsActivity.class, intent).setup().get();
+    /** Details of s1, from the first row of my share merchants. */
+    static MerchantDetailsActivity openDetails() throws Exception {
+        TestSupport.tabList(R.id.rb_discount, R.id.home_listview).performItemClick(null, 0, 0);
+        MerchantDetailsActivity details = next(MerchantDetailsActivity.class);
         TextView name = details.findViewById(R.id.tv_merchantname);
         TestSupport.waitFor(() -> "老北京涮肉".equals(name.getText().toString()));
         return details;
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Rows of the list once it is shown (the empty view stands in its place until then). */
@@ -78,34 +73,23 @@ public class MerchantDetailsJobTest {
         assertTrue(mark, mark.matches("[^·]+·[^·]+·(自营|第三方|合作方)"));
 
         grid.performItemClick(null, 2, 2);
-        MerchantImagesActivity images = startNext(details, MerchantImagesActivity.class);
+        MerchantImagesActivity images = next(MerchantImagesActivity.class);
         GridView all = images.findViewById(R.id.gv_images);
         TestSupport.waitFor(() -> all.getAdapter().getCount() == 10);
         assertEquals("10/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
-
-        all.performItemClick(null, 3, 3);
-        ImagePagerActivity pager = startNext(images, ImagePagerActivity.class);
-        ViewPager viewPager = pager.findViewById(R.id.pager);
-        assertEquals(3, viewPager.getCurrentItem());
-        assertEquals(10, viewPager.getAdapter().getCount());
-        assertEquals("4/10", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
-    }
-
-    /** Pulling up at the end of the pictures appends the second page instead of replacing the first. */
-    @Test
-    public void loadingMorePicturesAppendsThem() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantImagesActivity.class);
-        intent.putExtra("shopid", "s1");
-        intent.putExtra("type", "2");
-        MerchantImagesActivity images = Robolectric.buildActivity(MerchantImagesActivity.class, intent).setup().get();
-        GridView grid = images.findViewById(R.id.gv_images);
-        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 10);
-
-        grid.setSelection(9);
+        // Pulling up at the end appends the second page instead of replacing the first.
+        all.setSelection(9);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pullUp(images.findViewById(R.id.refreshlayout));
-        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 12);
+        TestSupport.waitFor(() -> all.getAdapter().getCount() == 12);
         assertEquals("12/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
+
+        all.performItemClick(null, 3, 3);
+        ImagePagerActivity pager = next(ImagePagerActivity.class);
+        ViewPager viewPager = pager.findViewById(R.id.pager);
+        assertEquals(3, viewPager.getCurrentItem());
+        assertEquals(12, viewPager.getAdapter().getCount());
+        assertEquals("4/12", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
     }
 
     private static void pullUp(View layout) {
@@ -122,12 +106,12 @@ public class MerchantDetailsJobTest {
         MerchantDetailsActivity details = openDetails();
 
         details.findViewById(R.id.lt_bgm).performClick();
-        MerchantBuyDetailActivity acquiree = startNext(details, MerchantBuyDetailActivity.class);
+        MerchantBuyDetailActivity acquiree = next(MerchantBuyDetailActivity.class);
         TextView total = acquiree.findViewById(R.id.tv_allmoney);
         TestSupport.waitFor(() -> rows(acquiree) == 10 && "318.00元".equals(total.getText().toString()));
 
         details.findViewById(R.id.tv_buy).performClick();
-        MerchantBuyDetailActivity purchased = startNext(details, MerchantBuyDetailActivity.class);
+        MerchantBuyDetailActivity purchased = next(MerchantBuyDetailActivity.class);
         TextView boughtTotal = purchased.findViewById(R.id.tv_allmoney);
         TestSupport.waitFor(() -> rows(purchased) == 3 && "102.00元".equals(boughtTotal.getText().toString()));
         ListView bought = purchased.findViewById(R.id.lv_listview);
@@ -135,6 +119,6 @@ public class MerchantDetailsJobTest {
                 .getText().toString().startsWith("获得用户为用户"));
 
         details.findViewById(R.id.lt_history).performClick();
-        startNext(details, MerchantPartHistoryActivity.class);
+        next(MerchantPartHistoryActivity.class);
     }
 }

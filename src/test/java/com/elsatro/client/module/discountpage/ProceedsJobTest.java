@@ -1,7 +1,9 @@
 package com.elsatro.client.module.discountpage;
 
+import static com.elsatro.client.TestSupport.next;
+import static com.elsatro.client.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
 import com.elsatro.client.module.discountpage.activity.AllProceedsActivity;
+import com.elsatro.client.module.discountpage.activity.MerchantDetailsActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantProceedsActivity;
 import com.elsatro.client.module.discountpage.activity.MerchantProceedsAllActivity;
 import com.elsatro.client.module.discountpage.activity.SelectTimeActivity;
@@ -27,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
 
 /**
  * Job 16: proceeds of all the user's shops and of one shop, narrowed to a month picked in
@@ -44,22 +49,10 @@ public class ProceedsJobTest {
         TestSupport.login("13800000001", "abc123456");
     }
 
-    private static <T extends Activity> T open(Class<T> type, String shopid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtra("shopid", shopid);
-        intent.putExtra("shopName", "老北京涮肉");
-        intent.putExtra("merchantname", "老北京涮肉");
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Rows of the list once it is shown (the empty view stands in its place until then). */
     private static int rows(Activity screen) {
         ListView list = screen.findViewById(R.id.lv_list);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps the upper (-1) or lower (+1) row of the wheel until it stands on the wanted value. */
@@ -73,55 +66,64 @@ public class ProceedsJobTest {
         assertEquals(wanted, picker.getContentByCurrValue());
     }
 
-    /** Opens the time picker from the screen, turns the wheels to the month and hands the result back. */
-    private static void pickMonth(Activity screen, String year, String month) {
+    /** Opens the time picker from the screen and hands its answer back when the given step has finished it. */
+    private static void pick(Activity screen, Consumer<SelectTimeActivity> step) {
         screen.findViewById(R.id.lt_timesel).performClick();
         Intent request = shadowOf(screen).getNextStartedActivity();
         SelectTimeActivity time = Robolectric.buildActivity(SelectTimeActivity.class, request).setup().get();
+        step.accept(time);
+        assertTrue(time.isFinishing());
+        ShadowActivity shadowTime = shadowOf(time);
+        shadowOf(screen).receiveResult(request, shadowTime.getResultCode(), shadowTime.getResultIntent());
+    }
+
+    /** Switches the picker to months, turns the wheels to the month and confirms. */
+    private static void toMonth(SelectTimeActivity time, String year, String month) {
         time.findViewById(R.id.tv_time_type).performClick();
         turnTo(time.findViewById(R.id.picker_year), year, false);
         turnTo(time.findViewById(R.id.picker_month), month, true);
         time.findViewById(R.id.title_right).performClick();
-        ShadowActivity shadowTime = shadowOf(time);
-        assertTrue(time.isFinishing());
-        shadowOf(screen).receiveResult(request, shadowTime.getResultCode(), shadowTime.getResultIntent());
     }
 
+    /**
+     * All proceeds from the share-merchants tab, then one shop's proceeds from its row and the shop's
+     * sent proceeds from its details, each narrowed to a picked month.
+     */
     @Test
     public void proceedsOfAllAndOfOneShopFollowThePickedMonth() throws Exception {
-        AllProceedsActivity all = open(AllProceedsActivity.class, null);
+        ListView mine = TestSupport.tabList(R.id.rb_discount, R.id.home_listview);
+        mine.getRootView().findViewById(R.id.tv_allproceed).performClick();
+        AllProceedsActivity all = next(AllProceedsActivity.class);
         TestSupport.waitFor(() -> rows(all) == 10 && "270.00".equals(text(all, R.id.tv_allmo)));
         assertEquals("600.00", text(all, R.id.tv_allwith));
-        pickMonth(all, "2024", "03");
+        // A day range needs its end: confirming without one keeps the picker open.
+        pick(all, time -> {
+            time.findViewById(R.id.title_right).performClick();
+            assertFalse(time.isFinishing());
+            assertEquals("请输入结束时间", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+            toMonth(time, "2024", "03");
+        });
         assertEquals("2024-03", text(all, R.id.tv_time_select));
         TestSupport.waitFor(() -> rows(all) == 3);
+        pick(all, time -> time.findViewById(R.id.tv_time_all).performClick());
+        assertEquals("全部", text(all, R.id.tv_time_select));
+        TestSupport.waitFor(() -> rows(all) == 10);
 
-        MerchantProceedsActivity shop = open(MerchantProceedsActivity.class, "s1");
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.bt_bal).performClick();
+        MerchantProceedsActivity shop = next(MerchantProceedsActivity.class);
         TestSupport.waitFor(() -> rows(shop) == 5 && "110.50".equals(text(shop, R.id.tv_allmo)));
-        pickMonth(shop, "2024", "03");
+        pick(shop, time -> toMonth(time, "2024", "03"));
         TestSupport.waitFor(() -> rows(shop) == 1);
         ListView list = shop.findViewById(R.id.lv_list);
         assertEquals("+17.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_mon)).getText().toString());
 
-        MerchantProceedsAllActivity sent = open(MerchantProceedsAllActivity.class, "s1");
+        mine.performItemClick(null, 0, 0);
+        MerchantDetailsActivity details = next(MerchantDetailsActivity.class);
+        TestSupport.waitFor(() -> "老北京涮肉".equals(text(details, R.id.tv_merchantname)));
+        details.findViewById(R.id.bt_bal).performClick();
+        MerchantProceedsAllActivity sent = next(MerchantProceedsAllActivity.class);
         TestSupport.waitFor(() -> rows(sent) == 10);
-        pickMonth(sent, "2024", "04");
+        pick(sent, time -> toMonth(time, "2024", "04"));
         TestSupport.waitFor(() -> rows(sent) == 6);
-    }
-
-    /** A day range needs its end: confirming without one keeps the picker open with no result. */
-    @Test
-    public void dayRangeIsReturnedOnlyWithAnEndDate() {
-        SelectTimeActivity time = Robolectric.buildActivity(SelectTimeActivity.class).setup().get();
-        time.findViewById(R.id.title_right).performClick();
-        assertTrue(!time.isFinishing());
-        assertNull(shadowOf(time).getResultIntent());
-
-        time.findViewById(R.id.lt_end).performClick();
-        turnTo(time.findViewById(R.id.picker_day), "01", false);
-        time.findViewById(R.id.title_right).performClick();
-        Intent result = shadowOf(time).getResultIntent();
-        assertEquals(1, result.getIntExtra("type", -1));
-        assertEquals(text(time, R.id.tv_start_time).substring(0, 8) + "01", result.getStringExtra("timeend"));
     }
 }

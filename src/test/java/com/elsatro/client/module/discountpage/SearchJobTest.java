@@ -1,9 +1,12 @@
 package com.elsatro.client.module.discountpage;
 
+import static com.elsatro.client.TestSupport.click;
+import static com.elsatro.client.TestSupport.next;
+import static com.elsatro.client.TestSupport.nextController;
+import static com.elsatro.client.TestSupport.text;
+import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,21 +14,22 @@ import android.widget.TextView;
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
 import com.elsatro.client.cache.SPutils;
+import com.elsatro.client.module.discountpage.activity.MerchantDetailsActivity;
 import com.elsatro.client.module.discountpage.activity.SearchHistoryActivity;
 import com.elsatro.client.module.discountpage.activity.SearchMerchantActivity;
+import com.elsatro.client.module.fragment.MerchantFragment;
 import com.elsatro.client.view.TagFlowLayout;
 import com.elsatro.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 17: searching the logged-in user's merchants (the search of "my share merchants"): the name is
- * saved to the history and the matching merchants are listed; an empty name is not saved.
+ * Job 17: the search of "my share merchants" (the user's merchants) and of "all merchants": the name
+ * is saved to the history and the matching merchants are listed; an empty name is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -35,32 +39,55 @@ public class SearchJobTest {
         TestSupport.startServer();
         StubServer.reset();
         TestSupport.login("13800000001", "abc123456");
+        // the all-merchants filters are static: clear what an earlier test picked
+        MerchantFragment.CITYNO = null;
+        MerchantFragment.SHOPTYPE = null;
+        MerchantFragment.TYPEID = null;
+    }
+
+    private static ListView results(SearchMerchantActivity result, int rows) throws Exception {
+        TestSupport.waitFor(() -> {
+            ListView list = result.findViewById(R.id.home_listview);
+            return list != null && list.getAdapter().getCount() == rows;
+        });
+        return result.findViewById(R.id.home_listview);
+    }
+
+    private static String name(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test
     public void savedSearchFindsTheMatchingMerchantsAndAnEmptyOneIsNotSaved() throws Exception {
-        ActivityController<SearchHistoryActivity> controller = Robolectric.buildActivity(SearchHistoryActivity.class).setup();
+        TestSupport.fromTab(R.id.rb_discount, R.id.iv_left);
+        ActivityController<SearchHistoryActivity> controller = nextController(SearchHistoryActivity.class);
         SearchHistoryActivity history = controller.get();
-        EditText input = history.findViewById(R.id.et_search);
-        input.setText("酒店");
-        history.findViewById(R.id.tv_search).performClick();
+        type(history, R.id.et_search, "酒店");
+        click(history, R.id.tv_search);
         assertEquals("[\"酒店\"]", SPutils.get("history"));
-
-        Intent search = shadowOf(history).getNextStartedActivity();
-        SearchMerchantActivity result = Robolectric.buildActivity(SearchMerchantActivity.class, search).setup().get();
-        TestSupport.waitFor(() -> {
-            ListView list = result.findViewById(R.id.home_listview);
-            return list != null && list.getAdapter().getCount() == 3;
-        });
-        ListView list = result.findViewById(R.id.home_listview);
-        assertEquals("京华酒店", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("京华酒店", name(results(next(SearchMerchantActivity.class), 3), 0));
 
         controller.pause().resume();
-        input.setText("");
-        history.findViewById(R.id.tv_search).performClick();
+        type(history, R.id.et_search, "");
+        click(history, R.id.tv_search);
         controller.pause().resume();
         assertEquals("[\"酒店\"]", SPutils.get("history"));
         TagFlowLayout tags = history.findViewById(R.id.home_listview);
         assertEquals(1, tags.getChildCount());
+    }
+
+    /** From the all-merchants tab the search lists shops of every user, and a row opens its details. */
+    @Test
+    public void allMerchantsSearchOpensTheFoundShop() throws Exception {
+        TestSupport.fromTab(R.id.rb_merchant, R.id.rl_search);
+        SearchHistoryActivity history = next(SearchHistoryActivity.class);
+        assertEquals("请输入商家名称", ((EditText) history.findViewById(R.id.et_search)).getHint().toString());
+        type(history, R.id.et_search, "饺子");
+        click(history, R.id.tv_search);
+        ListView list = results(next(SearchMerchantActivity.class), 1);
+        assertEquals("四合院饺子馆", name(list, 0));
+        list.performItemClick(null, 0, 0);
+        MerchantDetailsActivity details = next(MerchantDetailsActivity.class);
+        TestSupport.waitFor(() -> "四合院饺子馆".equals(text(details, R.id.tv_merchantname)));
     }
 }
