@@ -3,13 +3,9 @@ package com.elsatro.client.module.discountpage;
 import static com.elsatro.client.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,9 +74,7 @@ public class MerchantDetailsJobTest {
         TestSupport.waitFor(() -> all.getAdapter().getCount() == 10);
         assertEquals("10/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
         // Pulling up at the end appends the second page instead of replacing the first.
-        all.setSelection(9);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        pullUp(images.findViewById(R.id.refreshlayout));
+        TestSupport.pullUp(all);
         TestSupport.waitFor(() -> all.getAdapter().getCount() == 12);
         assertEquals("12/12", ((TextView) images.findViewById(R.id.title_right)).getText().toString());
 
@@ -90,15 +84,6 @@ public class MerchantDetailsJobTest {
         assertEquals(3, viewPager.getCurrentItem());
         assertEquals(12, viewPager.getAdapter().getCount());
         assertEquals("4/12", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
-    }
-
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     @Test

@@ -50,13 +50,17 @@ public class DiscountJobTest {
     }
 
     @Test
-    public void listsTheUsersMerchantsAndTheShopTypeFilterNarrowsThem() throws Exception {
+    public void listsAndPagesTheUsersMerchantsAndTheShopTypeFilterNarrowsThem() throws Exception {
         TestSupport.login("13800000001", "abc123456");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = openTab(activity);
         ListView list = page.findViewById(R.id.home_listview);
-        // 12 linked merchants, 10 a page
+        // 12 linked merchants, 10 a page; pulling up appends the second page
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
+        TestSupport.pullUp(list);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+
+        // a filter starts again from the first page
 
         page.findViewById(R.id.bt_type).performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -85,20 +80,6 @@ public class MerchantJobTest {
         shadowOf(activity).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** Pulls the list's refresh layout up at the bottom of the list, as a user asks for more. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 3 / 4f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
     @Test
     public void pagesAndFiltersByCityAndKind() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +94,7 @@ public class MerchantJobTest {
         tab.get(0).performClick();
         ListView second = list(activity, MerchantSecondFragment.class);
         TestSupport.waitFor(() -> second.getAdapter().getCount() == 10);
-        pullUp(second);
+        TestSupport.pullUp(second);
         TestSupport.waitFor(() -> names(second).split(" ").length == 11);
         assertEquals(0, second.getFooterViewsCount());
 
