@@ -6,7 +6,9 @@ import static com.elsatro.client.TestSupport.nextController;
 import static com.elsatro.client.TestSupport.text;
 import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +22,7 @@ import com.elsatro.client.TestSupport;
 import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.module.discountpage.activity.AllProceedsActivity;
 import com.elsatro.client.module.main.MainActivity;
+import com.elsatro.client.module.minepage.activity.AccountManageActivity;
 import com.elsatro.client.module.minepage.activity.AddBankActivity;
 import com.elsatro.client.module.minepage.activity.BankItemActivity;
 import com.elsatro.client.module.minepage.activity.DeleteBankActivity;
@@ -36,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +199,36 @@ public class BankJobTest {
         DeleteBankActivity delete = unbindScreen();
         typePassword(delete.findViewById(R.id.inputMethodView), "654321");
         dialogTitled("恭喜!您的银行卡解绑成功!");
+    }
+
+    /**
+     * The account menu's bank row opens the cards for changing: a checked card leads to adding one,
+     * which with a pay password already set goes straight back; two cards hide the add row.
+     */
+    @Test
+    public void changeCardFromTheAccountMenuAddsASecondCard() throws Exception {
+        logIn("1001");
+        TestSupport.fromTab(R.id.rb_mine, R.id.tv_account);
+        click(next(AccountManageActivity.class), R.id.lt_bankaccount);
+        ActivityController<MyBankActivity> controller = nextController(MyBankActivity.class);
+        MyBankActivity mybank = controller.get();
+        clickRow(mybank.findViewById(R.id.lv_listview), 0);
+        ReSetBankActivity check = next(ReSetBankActivity.class);
+        fillCardForm(check, "6222020200112233445", "张三", "110101199001011234", "13800000001");
+        check.findViewById(R.id.btn_withdraw).performClick();
+
+        AddBankActivity add = next(AddBankActivity.class);
+        assertFalse(check.isFinishing());
+        fillCardForm(add, "6222021234567890128", "张三", "110101199001011234", "13800000001");
+        add.findViewById(R.id.btn_withdraw).performClick();
+        dialogTitled("中国工商银行尾号(0128)\n绑定成功").findViewById(R.id.tv_right).performClick();
+        TestSupport.waitFor(add::isFinishing);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        controller.pause().resume();
+        ListView list = mybank.findViewById(R.id.lv_listview);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, mybank.findViewById(R.id.lt_addbank).getVisibility());
     }
 
     @Test
