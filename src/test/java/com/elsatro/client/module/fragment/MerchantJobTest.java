@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * Job 4: all merchants, MainActivity's fourth tab: two paged lists, city and kind pickers.
+ * Job 4: all merchants, MainActivity's fourth tab: two paged lists, city and kind pickers, category grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
@@ -102,6 +103,14 @@ public class MerchantJobTest {
         pick(activity, activity.findViewById(R.id.tv_city), CityPickerActivity.class, "上海市");
         TestSupport.waitFor(() -> names(second).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
         assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+
+        // category grid: 酒店 within 上海市, then 全部 again
+        GridView grid = activity.findViewById(R.id.gv_type);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 2, 2);
+        TestSupport.waitFor(() -> names(second).equals("外滩酒店"));
+        grid.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> names(second).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
 
         // kind 自营 within 上海市
         pick(activity, activity.findViewById(R.id.tv_merchanttype), MerchantTypeActivity.class, "自营");

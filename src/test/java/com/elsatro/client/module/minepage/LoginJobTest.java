@@ -81,7 +81,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void registerWithTheSmsCodeThenLogIn_anEmptyCodeIsRefused() throws Exception {
+    public void registerWithTheSmsCodeThenLogIn_emptyCodeAndUntickedAgreementRefused() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
@@ -89,11 +89,13 @@ public class LoginJobTest {
         click(register, R.id.bt_getcode);
         TestSupport.waitFor(() -> !register.findViewById(R.id.bt_getcode).isEnabled());
         type(register, R.id.et_password, "pass1234");
-        click(register, R.id.cb_aggrement);
-        // An empty code is refused before any request.
+        // An empty code, then an unticked agreement, are refused before any request.
         click(register, R.id.bt_complete);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_phonecode, StubServer.smsCode("13900000009", 1));
+        click(register, R.id.bt_complete);
+        assertEquals("请阅读并勾选用户协议", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.cb_aggrement);
         click(register, R.id.bt_complete);
         TestSupport.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

@@ -69,7 +69,7 @@ public class MessageJobTest {
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
 
-        // Tabs: 系统通知 m12..m3 (first page of 10), 优惠提醒 m15..m13, 留言回复 m17, m16.
+        // Tabs: 系统通知 m12..m3 (first page of 10, then m2, m1), 优惠提醒 m15..m13, 留言回复 m17, m16.
         ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) centre.findViewById(R.id.message_tab)).getChildAt(0);
         int[] rows = {10, 3, 2};
@@ -80,6 +80,11 @@ public class MessageJobTest {
                     .findViewById(R.id.lv_listview);
             final int n = rows[i];
             TestSupport.waitFor(() -> lv.getAdapter().getCount() == n && lv.getChildCount() > 0);
+            if (i == 0) {
+                // pulling up appends the second page, m2 and m1
+                TestSupport.pullUp(lv);
+                TestSupport.waitFor(() -> lv.getAdapter().getCount() == 12);
+            }
             list = lv;
         }
 
