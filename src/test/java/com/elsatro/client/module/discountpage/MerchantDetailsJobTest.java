@@ -3,8 +3,10 @@ package com.elsatro.client.module.discountpage;
 import static com.elsatro.client.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -59,6 +61,12 @@ public class MerchantDetailsJobTest {
     public void detailsShowTheShopAndItsPicturesOpenInThePagerAtTheTappedOne() throws Exception {
         MerchantDetailsActivity details = openDetails();
         assertEquals("010-88880001", ((TextView) details.findViewById(R.id.tv_merchantname_phone)).getText().toString());
+        // calling the shop asks first, then opens the dialer with its number
+        details.findViewById(R.id.lt_telcall).performClick();
+        shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-88880001", dial.getDataString());
         assertEquals("4/12", ((TextView) details.findViewById(R.id.tv_picnumber)).getText().toString());
         GridView grid = details.findViewById(R.id.gv_images);
         assertEquals(4, grid.getAdapter().getCount());

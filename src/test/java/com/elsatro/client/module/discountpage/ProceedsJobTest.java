@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +110,13 @@ public class ProceedsJobTest {
         pick(all, time -> time.findViewById(R.id.tv_time_all).performClick());
         assertEquals("全部", text(all, R.id.tv_time_select));
         TestSupport.waitFor(() -> rows(all) == 10);
+        // the withdrawals tab lists the user's three withdrawals as outgoing rows
+        ((TabLayout) all.findViewById(R.id.tblayout)).getTabAt(1).select();
+        TestSupport.waitFor(() -> rows(all) == 3);
+        ListView records = all.findViewById(R.id.lv_list);
+        View record = records.getAdapter().getView(0, null, records);
+        assertEquals("提现", ((TextView) record.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) record.findViewById(R.id.tv_mon)).getText().toString().matches("-[123]00\\.00"));
 
         mine.getAdapter().getView(0, null, mine).findViewById(R.id.bt_bal).performClick();
         MerchantProceedsActivity shop = next(MerchantProceedsActivity.class);
