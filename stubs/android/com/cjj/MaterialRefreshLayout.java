@@ -36,16 +36,8 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean isRefreshing;
     private boolean isLoadingMore;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MaterialRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerHeight = (int) (56 * getResources().getDisplayMetrics().density);
         int size = headerHeight * 2 / 3;

@@ -14,18 +14,8 @@ import android.util.AttributeSet;
 public class ContentWithSpaceEditText extends AppCompatEditText {
     private boolean formatting;
 
-    public ContentWithSpaceEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ContentWithSpaceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ContentWithSpaceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -33,16 +33,8 @@ public class NumberPickerView extends View {
     private float dragOffset;
     private boolean dragging;
 
-    public NumberPickerView(Context context) {
-        this(context, null);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float scaled = getResources().getDisplayMetrics().scaledDensity;
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
