@@ -320,7 +320,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                     }
                     // The scale is a fraction; the int cast drops the decimal part of the
                     // percentage, e.g. 0.125 gives 12.5, shown as "12%".
-                    tv_send_percent.setText("根据消费金额"+ (int) (shopinfo.getScale()*100)+"%赠送");
+                    tv_send_percent.setText("根据消费金额"+ Math.round(shopinfo.getScale()*100.0)+"%赠送");
                     tv_all_discount.setText("总股权100%");
                     tv_allready_send.setText("已送出股权"+bean.getData().getCountScale()+"% 剩余"+bean.getData().getResidueCountScale()+"%");
                     // The cost is divided by 10000 to show it in units of ten thousand, e.g.
@@ -568,7 +568,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                 holder.setText(R.id.tv_areaname, item.getAddress());
                 // There is no int cast here, unlike the detail header, so the decimal part of the
                 // percentage stays in the text.
-                holder.setText(R.id.tv_money, "股权100% 根据消费金额"+(item.getScale()*100)+"%赠送");
+                holder.setText(R.id.tv_money, "股权100% 根据消费金额"+Math.round(item.getScale()*100.0)+"%赠送");
                 holder.setText(R.id.tv_merchantmoney, "开店成本"+item.getCostsPrice() + "元");
 
                 // The marker is shown only when no opening cost is left.
