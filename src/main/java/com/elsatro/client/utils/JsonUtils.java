@@ -2,7 +2,6 @@ package com.elsatro.client.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -24,17 +23,6 @@ public class JsonUtils {
         }
         try {
             return gson.fromJson(json, clazz);
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
-
-    public static <T> List<T> parseJsonToList(String json, TypeToken<List<T>> type) {
-        if (StringUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, type.getType());
         } catch (JsonParseException e) {
             return null;
         }
