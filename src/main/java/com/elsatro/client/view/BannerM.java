@@ -44,10 +44,6 @@ public class BannerM extends RelativeLayout {
         }
     };
 
-    public BannerM(Context context) {
-        this(context, null);
-    }
-
     public BannerM(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -14,16 +14,8 @@ public class CountdownButton extends AppCompatButton {
     private CountDownTimer timer;
     private CharSequence normalText;
 
-    public CountdownButton(Context context) {
-        super(context);
-    }
-
     public CountdownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class CustomListview extends ListView {
 
-    public CustomListview(Context context) {
-        super(context);
-    }
-
     public CustomListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomListview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

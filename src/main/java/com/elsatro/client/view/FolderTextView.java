@@ -21,16 +21,8 @@ public class FolderTextView extends AppCompatTextView {
     private boolean isUnfold;
     private boolean isInner;
 
-    public FolderTextView(Context context) {
-        super(context);
-    }
-
     public FolderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FolderTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

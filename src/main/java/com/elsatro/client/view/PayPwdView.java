@@ -18,10 +18,6 @@ public class PayPwdView extends View {
     private Paint borderPaint;
     private Paint dotPaint;
 
-    public PayPwdView(Context context) {
-        this(context, null);
-    }
-
     public PayPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

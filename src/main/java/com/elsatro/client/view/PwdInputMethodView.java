@@ -17,10 +17,6 @@ public class PwdInputMethodView extends LinearLayout implements View.OnClickList
             R.id.pwd_key_4, R.id.pwd_key_5, R.id.pwd_key_6, R.id.pwd_key_7, R.id.pwd_key_8, R.id.pwd_key_9};
     private InputReceiver inputReceiver;
 
-    public PwdInputMethodView(Context context) {
-        this(context, null);
-    }
-
     public PwdInputMethodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -22,10 +22,6 @@ public class RefreshLayout extends MaterialRefreshLayout {
     private OnLoadListener mOnLoadListener;
     private boolean isLoading = false;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mListViewFooter = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
