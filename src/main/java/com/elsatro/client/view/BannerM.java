@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.Glide;
 import com.elsatro.client.R;
 import com.elsatro.client.bean.BannerBean;
+import com.elsatro.client.httpretrofit.Glide.GlideImgManager;
+import com.elsatro.client.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class BannerM extends RelativeLayout {
         LayoutParams dotsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         dotsParams.addRule(ALIGN_PARENT_BOTTOM);
         dotsParams.addRule(CENTER_HORIZONTAL);
-        dotsParams.bottomMargin = dip(8);
+        dotsParams.bottomMargin = UIUtils.dip2px(8);
         addView(dotsLayout, dotsParams);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -80,9 +81,9 @@ public class BannerM extends RelativeLayout {
         dotsLayout.removeAllViews();
         for (int i = 0; i < bannerBeanList.size(); i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip(6), dip(6));
-            params.leftMargin = dip(3);
-            params.rightMargin = dip(3);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dip2px(6), UIUtils.dip2px(6));
+            params.leftMargin = UIUtils.dip2px(3);
+            params.rightMargin = UIUtils.dip2px(3);
             dotsLayout.addView(dot, params);
         }
         selectDot(viewPager.getCurrentItem());
@@ -118,10 +119,6 @@ public class BannerM extends RelativeLayout {
         super.onDetachedFromWindow();
     }
 
-    private int dip(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     private class BannerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
@@ -137,8 +134,8 @@ public class BannerM extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(getContext()).load(bannerBeanList.get(position).getUrl())
-                    .placeholder(R.mipmap.bac_jiazai_tupian).error(R.mipmap.bac_jiazai_tupian).into(imageView);
+            GlideImgManager.glideLoader(getContext(), bannerBeanList.get(position).getUrl(),
+                    R.mipmap.bac_jiazai_tupian, R.mipmap.bac_jiazai_tupian, imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
