@@ -18,20 +18,16 @@ import java.util.ArrayList;
  * "image_index". The indicator shows the current page over the count, e.g. "2/5".
  */
 public class ImagePagerActivity extends FragmentActivity {
-    public static final String EXTRA_IMAGE_URLS = "image_urls";
-    public static final String EXTRA_IMAGE_INDEX = "image_index";
-
     private ViewPager mPager;
     private TextView indicator;
-    private ArrayList<String> urls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_pager);
 
-        int pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
-        urls = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
+        int pagerPosition = getIntent().getIntExtra("image_index", 0);
+        ArrayList<String> urls = getIntent().getStringArrayListExtra("image_urls");
 
         mPager = (ViewPager) findViewById(R.id.pager);
         indicator = (TextView) findViewById(R.id.indicator);
