@@ -20,20 +20,11 @@ public class VaryViewHelper implements ICaseViewHelper {
      */
     private View.OnClickListener mRefreshListener;
 
-    public VaryViewHelper(Context context, View dataView) {
+    public VaryViewHelper(Context context, View dataView, View.OnClickListener refreshListener) {
         this.context = context;
         this.dataView = dataView;
         this.currentView = dataView;
-    }
-
-    public void setUpRefreshListener(View.OnClickListener listener) {
-        mRefreshListener = listener;
-        if (mEmptyView != null) {
-            mEmptyView.setOnClickListener(listener);
-        }
-        if (mErrorView != null) {
-            mErrorView.setOnClickListener(listener);
-        }
+        this.mRefreshListener = refreshListener;
     }
 
     public void setUpEmptyView(View view) {

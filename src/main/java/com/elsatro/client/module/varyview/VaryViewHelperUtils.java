@@ -26,10 +26,9 @@ public class VaryViewHelperUtils {
      * @param refreshListener 点击空页面/出错页面时调用, 可为 null
      */
     public static VaryViewHelper getViewHelper(Context context, View dataView, int emptyLayoutId, View.OnClickListener refreshListener) {
-        VaryViewHelper helper = new VaryViewHelper(context, dataView);
+        VaryViewHelper helper = new VaryViewHelper(context, dataView, refreshListener);
         helper.setUpEmptyView(helper.inflate(emptyLayoutId));
         helper.setUpErrorView(helper.inflate(R.layout.layout_vary_error));
-        helper.setUpRefreshListener(refreshListener);
         return helper;
     }
 }
