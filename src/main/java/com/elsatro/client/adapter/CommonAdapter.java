@@ -13,9 +13,9 @@ import java.util.List;
  * 数据就是构造时传入的 List, reloadListView 在这个 List 上清空/追加, 调用方持有的 List 随之更新。
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDatas;
-    protected final int mItemLayoutId;
+    private Context mContext;
+    private List<T> mDatas;
+    private final int mItemLayoutId;
 
     public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
         this.mContext = context;

@@ -96,12 +96,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 标题栏 (layout_titlebar): 返回, 标题, 右侧文字; 返回关闭当前页面
      */
     public class TitleBar {
-        public TextView titleBack;
         public TextView titleMiddle;
         public TextView tv_home_write;
 
         TitleBar() {
-            titleBack = (TextView) findViewById(R.id.title_back);
+            TextView titleBack = (TextView) findViewById(R.id.title_back);
             titleMiddle = (TextView) findViewById(R.id.tv_home_title);
             tv_home_write = (TextView) findViewById(R.id.title_right);
             if (titleBack != null) {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
-    protected View mRootView;
+    private View mRootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
