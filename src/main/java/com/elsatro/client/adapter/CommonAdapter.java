@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,15 +53,12 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      * @param clear true 先清空原数据(第一页/刷新), false 追加在后面(加载更多)
      */
     public void reloadListView(List<T> list, boolean clear) {
-        // 先复制, list 与 mDatas 是同一个 List 时清空也不丢数据
-        List<T> rows = list == null ? new ArrayList<T>() : new ArrayList<>(list);
-        if (mDatas == null) {
-            mDatas = new ArrayList<>();
-        }
         if (clear) {
             mDatas.clear();
         }
-        mDatas.addAll(rows);
+        if (list != null) {
+            mDatas.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
