@@ -31,14 +31,9 @@ public class CountAllMsg {
     public static class MetaBean {
 
         private String code;
-        private String message;
 
         public String getCode() {
             return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

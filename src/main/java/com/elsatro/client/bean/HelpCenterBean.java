@@ -38,14 +38,9 @@ public class HelpCenterBean {
     public static class MetaBean {
 
         private String code;
-        private String message;
 
         public String getCode() {
             return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

@@ -41,14 +41,9 @@ public class MessageDataItem {
     public static class MetaBean {
 
         private String code;
-        private String message;
 
         public String getCode() {
             return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

@@ -83,14 +83,9 @@ public class Purchased {
     public static class MetaBean {
 
         private String code;
-        private String message;
 
         public String getCode() {
             return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

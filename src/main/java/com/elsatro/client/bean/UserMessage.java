@@ -5,12 +5,7 @@ package com.elsatro.client.bean;
  */
 public class UserMessage {
 
-    private MetaBean meta;
     private DataBean data;
-
-    public MetaBean getMeta() {
-        return meta;
-    }
 
     public DataBean getData() {
         return data;
@@ -22,23 +17,6 @@ public class UserMessage {
 
         public String getPhone() {
             return phone;
-        }
-    }
-
-    /**
-     * code is a String, so compare it with equals; "0" is success.
-     */
-    public static class MetaBean {
-
-        private String code;
-        private String message;
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

@@ -39,14 +39,9 @@ public class UserTakemoneyConfig {
     public static class MetaBean {
 
         private String code;
-        private String message;
 
         public String getCode() {
             return code;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }
