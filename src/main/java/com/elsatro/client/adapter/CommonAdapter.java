@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,9 +12,9 @@ import java.util.List;
  * 数据就是构造时传入的 List, reloadListView 在这个 List 上清空/追加, 调用方持有的 List 随之更新。
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDatas;
-    protected final int mItemLayoutId;
+    private Context mContext;
+    private List<T> mDatas;
+    private final int mItemLayoutId;
 
     public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
         this.mContext = context;
@@ -54,15 +53,12 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      * @param clear true 先清空原数据(第一页/刷新), false 追加在后面(加载更多)
      */
     public void reloadListView(List<T> list, boolean clear) {
-        // 先复制, list 与 mDatas 是同一个 List 时清空也不丢数据
-        List<T> rows = list == null ? new ArrayList<T>() : new ArrayList<>(list);
-        if (mDatas == null) {
-            mDatas = new ArrayList<>();
-        }
         if (clear) {
             mDatas.clear();
         }
-        mDatas.addAll(rows);
+        if (list != null) {
+            mDatas.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
