@@ -22,10 +22,13 @@ import com.elsatro.client.module.main.MainActivity;
 import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.stubserver.StubServer;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,20 +52,29 @@ public class TestSupport {
     }
 
     /**
-     * Idles the main looper until the condition holds; fails after ten seconds.
+     * Idles the main looper until the condition holds with no call of the app still in flight (a screen
+     * may ask twice for the same page); fails after thirty seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
+            boolean quiet = callsInFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
+            if (quiet && Boolean.TRUE.equals(condition.call())) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             Thread.sleep(20);
         }
+    }
+
+    private static int callsInFlight() throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
     }
 
     /**

@@ -103,8 +103,10 @@ public class BankJobTest {
         type(a, R.id.et_idcard, idCard);
         type(a, R.id.et_bankcode, no);
         type(a, R.id.et_phone, phone);
+        // A code sent earlier in the test stays readable until the new one replaces it.
+        String earlier = StubServer.smsCode(phone, 4);
         a.findViewById(R.id.bt_getcode).performClick();
-        TestSupport.waitFor(() -> StubServer.smsCode(phone, 4) != null);
+        TestSupport.waitFor(() -> StubServer.smsCode(phone, 4) != null && !StubServer.smsCode(phone, 4).equals(earlier));
         type(a, R.id.et_phonecode, StubServer.smsCode(phone, 4));
         ((android.widget.CheckBox) a.findViewById(R.id.cb_aggrement)).setChecked(true);
     }
