@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -100,6 +101,24 @@ public class TestSupport {
         waitFor(() -> main.findViewById(viewId) != null);
         main.findViewById(viewId).performClick();
         return main;
+    }
+
+    /**
+     * Opens the tab of the given radio button on MainActivity and returns the view of its fragment
+     * once it is there.
+     */
+    public static View openTab(MainActivity main, int radio, Class<? extends Fragment> cls) throws Exception {
+        main.findViewById(radio).performClick();
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f)) {
+                    page[0] = f.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     /**

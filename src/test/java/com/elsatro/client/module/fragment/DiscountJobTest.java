@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,26 +33,11 @@ public class DiscountJobTest {
         TestSupport.startServer();
     }
 
-    private static View openTab(MainActivity activity) throws Exception {
-        activity.findViewById(R.id.rb_discount).performClick();
-        TestSupport.waitFor(() -> tab(activity) != null && tab(activity).getView() != null);
-        return tab(activity).getView();
-    }
-
-    private static Fragment tab(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscountFragment) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsAndPagesTheUsersMerchantsAndTheShopTypeFilterNarrowsThem() throws Exception {
         TestSupport.login("13800000001", "abc123456");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = openTab(activity);
+        View page = TestSupport.openTab(activity, R.id.rb_discount, DiscountFragment.class);
         ListView list = page.findViewById(R.id.home_listview);
         // 12 linked merchants, 10 a page; pulling up appends the second page
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
@@ -79,7 +63,7 @@ public class DiscountJobTest {
     @Test
     public void loggedOutItAsksForLogin() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = openTab(activity);
+        View page = TestSupport.openTab(activity, R.id.rb_discount, DiscountFragment.class);
         ArrayList<View> prompt = new ArrayList<>();
         page.findViewsWithText(prompt, "您还未登录，请先登录", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, prompt.size());

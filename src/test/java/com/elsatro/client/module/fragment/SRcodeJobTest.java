@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,26 +34,11 @@ public class SRcodeJobTest {
         TestSupport.startServer();
     }
 
-    private static View openTab(MainActivity activity) throws Exception {
-        activity.findViewById(R.id.rb_srcode).performClick();
-        TestSupport.waitFor(() -> tab(activity) != null && tab(activity).getView() != null);
-        return tab(activity).getView();
-    }
-
-    private static Fragment tab(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SRcodeFragment) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void qrCodeHoldsTheLoggedInPhone() throws Exception {
         TestSupport.login("13800000001", "abc123456");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = openTab(activity);
+        View page = TestSupport.openTab(activity, R.id.rb_srcode, SRcodeFragment.class);
         ImageView qrcode = page.findViewById(R.id.iv_qrcode);
         Bitmap bitmap = ((BitmapDrawable) qrcode.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -67,7 +51,7 @@ public class SRcodeJobTest {
     @Test
     public void loggedOutItShowsTheLoginText() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = openTab(activity);
+        View page = TestSupport.openTab(activity, R.id.rb_srcode, SRcodeFragment.class);
         ArrayList<View> prompt = new ArrayList<>();
         page.findViewsWithText(prompt, "您还未登录，请先登录", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, prompt.size());
