@@ -82,12 +82,12 @@ public class SearchJobTest {
         TestSupport.fromTab(R.id.rb_merchant, R.id.rl_search);
         SearchHistoryActivity history = next(SearchHistoryActivity.class);
         assertEquals("请输入商家名称", ((EditText) history.findViewById(R.id.et_search)).getHint().toString());
-        type(history, R.id.et_search, "饺子");
+        type(history, R.id.et_search, "涮肉");
         click(history, R.id.tv_search);
         ListView list = results(next(SearchMerchantActivity.class), 1);
-        assertEquals("四合院饺子馆", name(list, 0));
+        assertEquals("老北京涮肉", name(list, 0));
         list.performItemClick(null, 0, 0);
         MerchantDetailsActivity details = next(MerchantDetailsActivity.class);
-        TestSupport.waitFor(() -> "四合院饺子馆".equals(text(details, R.id.tv_merchantname)));
+        TestSupport.waitFor(() -> "老北京涮肉".equals(text(details, R.id.tv_merchantname)));
     }
 }

@@ -85,40 +85,41 @@ public class MerchantJobTest {
     public void pagesAndFiltersByCityAndKind() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.rb_merchant).performClick();
+        // first tab: 11 open shops, 10 a page; pulling up loads the 11th
         TestSupport.waitFor(() -> list(activity, MerchantFirstFragment.class) != null
-                && list(activity, MerchantFirstFragment.class).getAdapter().getCount() == 3);
-        assertEquals("四合院饺子馆 浦东宾馆 前海影城", names(list(activity, MerchantFirstFragment.class)));
+                && list(activity, MerchantFirstFragment.class).getAdapter().getCount() == 10);
+        ListView first = list(activity, MerchantFirstFragment.class);
+        TestSupport.pullUp(first);
+        TestSupport.waitFor(() -> names(first).split(" ").length == 11);
+        assertEquals(0, first.getFooterViewsCount());
 
-        // second tab: 11 shops, 10 a page; pulling up loads the 11th
-        ArrayList<View> tab = new ArrayList<>();
-        activity.findViewById(R.id.goods_tab).findViewsWithText(tab, "筹备中商家", View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
-        ListView second = list(activity, MerchantSecondFragment.class);
-        TestSupport.waitFor(() -> second.getAdapter().getCount() == 10);
-        TestSupport.pullUp(second);
-        TestSupport.waitFor(() -> names(second).split(" ").length == 11);
-        assertEquals(0, second.getFooterViewsCount());
-
-        // city 上海市: s5, s6, s7 are open (s8 is the first tab's)
+        // city 上海市: s5, s6, s7 are open (s8 is in preparation)
         pick(activity, activity.findViewById(R.id.tv_city), CityPickerActivity.class, "上海市");
-        TestSupport.waitFor(() -> names(second).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
+        TestSupport.waitFor(() -> names(first).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
         assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 
         // category grid: 酒店 within 上海市, then 全部 again
         GridView grid = activity.findViewById(R.id.gv_type);
         TestSupport.waitFor(() -> grid.getAdapter().getCount() == 4);
         grid.performItemClick(null, 2, 2);
-        TestSupport.waitFor(() -> names(second).equals("外滩酒店"));
+        TestSupport.waitFor(() -> names(first).equals("外滩酒店"));
         grid.performItemClick(null, 0, 0);
-        TestSupport.waitFor(() -> names(second).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
+        TestSupport.waitFor(() -> names(first).equals("外滩酒店 陆家嘴KTV 弄堂咖啡"));
 
         // kind 自营 within 上海市
         pick(activity, activity.findViewById(R.id.tv_merchanttype), MerchantTypeActivity.class, "自营");
-        TestSupport.waitFor(() -> names(second).equals("弄堂咖啡"));
+        TestSupport.waitFor(() -> names(first).equals("弄堂咖啡"));
         assertEquals("自营", ((TextView) activity.findViewById(R.id.tv_merchanttype)).getText().toString());
 
         // 全部城市 clears the city and keeps the kind
         pick(activity, activity.findViewById(R.id.tv_city), CityPickerActivity.class, "全部城市");
-        TestSupport.waitFor(() -> names(second).equals("老北京涮肉 弄堂咖啡 鹏城海鲜 蛇口渔村"));
+        TestSupport.waitFor(() -> names(first).equals("老北京涮肉 弄堂咖啡 鹏城海鲜 蛇口渔村"));
+
+        // second tab: the shops in preparation (s4, s8, s12), of which s4 is 自营
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.goods_tab).findViewsWithText(tab, "筹备中商家", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        TestSupport.waitFor(() -> list(activity, MerchantSecondFragment.class) != null
+                && names(list(activity, MerchantSecondFragment.class)).equals("四合院饺子馆"));
     }
 }
