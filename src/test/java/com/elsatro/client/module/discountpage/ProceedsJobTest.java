@@ -110,12 +110,13 @@ public class ProceedsJobTest {
         pick(all, time -> time.findViewById(R.id.tv_time_all).performClick());
         assertEquals("全部", text(all, R.id.tv_time_select));
         TestSupport.waitFor(() -> rows(all) == 10);
-        // the withdrawals tab lists the user's three withdrawals as outgoing rows
+        // the withdrawals tab lists the user's three withdrawals as outgoing rows, paid out (state 2)
         ((TabLayout) all.findViewById(R.id.tblayout)).getTabAt(1).select();
         TestSupport.waitFor(() -> rows(all) == 3);
         ListView records = all.findViewById(R.id.lv_list);
         View record = records.getAdapter().getView(0, null, records);
         assertEquals("提现", ((TextView) record.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("成功", ((TextView) record.findViewById(R.id.tv_pro)).getText().toString());
         assertTrue(((TextView) record.findViewById(R.id.tv_mon)).getText().toString().matches("-[123]00\\.00"));
 
         mine.getAdapter().getView(0, null, mine).findViewById(R.id.bt_bal).performClick();

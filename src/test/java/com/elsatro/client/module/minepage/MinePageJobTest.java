@@ -21,9 +21,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.elsatro.client.R;
 import com.elsatro.client.TestSupport;
 import com.elsatro.client.bean.UserInfoBean;
@@ -44,6 +46,8 @@ import com.elsatro.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,16 @@ public class MinePageJobTest {
         }
         shadowOf(person).receiveResult(started.intent, Activity.RESULT_OK, data);
         return started.intent;
+    }
+
+    /** Answers the crop with a picture; it is uploaded and the avatar shows it. Returns the crop's file uri. */
+    private static Uri crop(PersonActivity person) throws Exception {
+        Uri cropped = shadowOf(person).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageView head = person.findViewById(R.id.iv_head);
+        ShadowToast.reset();
+        answer(person, new File(cropped.getPath()), null);
+        TestSupport.waitFor(() -> "头像更改成功".equals(ShadowToast.getTextOfLatestToast()) && head.getDrawable() instanceof GlideDrawable);
+        return cropped;
     }
 
     @Test
@@ -168,7 +182,7 @@ public class MinePageJobTest {
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.elsatro.client.fileprovider", photo.getAuthority());
         assertEquals(photo, shadowOf(person).peekNextStartedActivityForResult().intent.getData());
-        shadowOf(person).getNextStartedActivityForResult();
+        crop(person);
 
         click(person, R.id.lt_head);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -177,9 +191,7 @@ public class MinePageJobTest {
         answer(person, picked, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(person).peekNextStartedActivityForResult().intent;
         assertEquals(picked.getPath(), crop.getData().getPath());
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        answer(person, new File(cropped.getPath()), null);
-        TestSupport.waitFor(() -> "头像更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Uri cropped = crop(person);
         UserInfoBean user = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
         assertTrue(user.getData().getHeadPic(), user.getData().getHeadPic().endsWith("-" + cropped.getLastPathSegment()));
     }
@@ -196,10 +208,18 @@ public class MinePageJobTest {
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
-        click(about, R.id.tv_service);
-        WebActivity web = next(WebActivity.class);
-        WebView webView = web.findViewById(R.id.webView);
-        TestSupport.waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("服务协议"));
+        // Each agreement's content is the address of its page at the server.
+        int[] rows = {R.id.tv_service, R.id.tv_privacy, R.id.tv_introduce};
+        String[] titles = {"服务协议", "隐私政策", "都有店介绍"};
+        String server = StubServer.startForTests();
+        for (int i = 0; i < rows.length; i++) {
+            click(about, rows[i]);
+            WebView webView = next(WebActivity.class).findViewById(R.id.webView);
+            TestSupport.waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(server));
+            try (Scanner page = new Scanner(new URL(shadowOf(webView).getLastLoadedUrl()).openStream(), "UTF-8")) {
+                assertTrue(page.useDelimiter("\\A").next().contains(titles[i]));
+            }
+        }
     }
 
     @Test
