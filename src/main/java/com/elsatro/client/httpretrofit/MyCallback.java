@@ -13,8 +13,8 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Transport errors only show a toast and log; onFailure(ErrorBean) runs only when the server
- * answered with an error.
+ * Transport errors, and an error answer whose body cannot be read, only show a toast and log;
+ * onFailure(ErrorBean) runs only when the server answered with an error body.
  */
 public abstract class MyCallback<T> implements Callback<T> {
 
@@ -40,7 +40,7 @@ public abstract class MyCallback<T> implements Callback<T> {
                 onFailure(bean);
             } catch (IOException e) {
                 e.printStackTrace();
-
+                onFailure(call, e);
             }
 
         }

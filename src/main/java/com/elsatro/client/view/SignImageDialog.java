@@ -29,7 +29,7 @@ public class SignImageDialog extends Dialog {
         private String  content;
         private String title;
         private String right;
-        private TextView tv_title,leftButton,rightButton;
+        private TextView tv_title,tv_content,leftButton,rightButton;
         private ImageView iv_image;
         private int imageres;
 
@@ -76,6 +76,7 @@ public class SignImageDialog extends Dialog {
             // comes from the window and the theme.
             View view = LayoutInflater.from(context).inflate(R.layout.sign_image_dialog, null);
             tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_content = (TextView) view.findViewById(R.id.tv_content);
             rightButton = (TextView) view.findViewById(R.id.tv_right);
             leftButton = (TextView) view.findViewById(R.id.tv_left);
             iv_image = (ImageView) view.findViewById(R.id.iv_image);
@@ -87,6 +88,11 @@ public class SignImageDialog extends Dialog {
             if (!TextUtils.isEmpty(title)) {
                 tv_title.setText(title);
 
+            }
+            // The content line shows only when a content text is given.
+            if (!TextUtils.isEmpty(content)) {
+                tv_content.setText(content);
+                tv_content.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(right)) {
                 rightButton.setText(right);

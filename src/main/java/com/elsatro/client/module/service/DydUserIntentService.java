@@ -73,12 +73,12 @@ public class DydUserIntentService extends GTIntentService {
   public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
     LogUtils.d("点击了");
     // The detail screen opens only if a transmit message set msgID on this service instance. msgID
-    // keeps the last value until another transmit message replaces it.
+    // is cleared once opened, so a later click opens nothing until another transmit message sets it.
     if (!TextUtils.isEmpty(msgID)) {
       Intent it = new Intent(context, MessageDetailActivity.class);
       it.putExtra("msgid", msgID);
       UIUtils.startActivity(it);
-      SPutils.remove("msgid");
+      msgID = null;
     }
   }
 

@@ -192,11 +192,10 @@ public class GetDisscountActivity extends BaseActivity {
           tv_percent.setText(
               processBean.getData()
                   .getTotalScale() + "%");
-          // The present scale is a fraction that is multiplied by 100 before the "%". For example,
-          // 0.5 becomes "50.0%" through double concatenation.
-          tv_send_percent.setText("根据消费金额" + processBean.getData()
+          // The present scale is a fraction, shown rounded as a whole percent: 0.07 becomes "7%".
+          tv_send_percent.setText("根据消费金额" + Math.round(processBean.getData()
               .getCustomerShopVo()
-              .getPresentScale() * 100.0 + "%赠送");
+              .getPresentScale() * 100.0) + "%赠送");
           tv_mark.setText(
               processBean.getData()
                   .getCustomerShopVo()

@@ -257,7 +257,7 @@ public class SearchMerchantActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_areaname, item.getAddress());
                 holder.setText(R.id.tv_money, "股权100%");
-                // Scale is a fraction: 0.5 * 100 gives "50%". The int cast drops any decimal part.
+                // Scale is a fraction: 0.5 * 100 gives "50%", rounded to a whole percent.
                 holder.setText(R.id.tv_moneyper, "根据消费金额" + Math.round(item.getScale() * 100.0) + "%赠送");
                 // Cost is divided by 10000 to show it in units of 万, e.g. 250000 gives 25.0 before
                 // DoubleUtils formats it.
