@@ -53,10 +53,10 @@ public class BackMessageFragment extends Fragment {
     private CommonAdapter<MessageData.DataBean.MsgListBean> adapter;
     private List<MessageData.DataBean.MsgListBean> list=new ArrayList<>();
     /**
-     * Page sent with the next request. It is 0 until a refresh sets it to 1, and load-more
+     * Page sent with the next request. It starts at 1, a refresh sets it back to 1, and load-more
      * increments it.
      */
-    public int PAGENO;
+    public int PAGENO = 1;
     /**
      * Holds getTotalNum() from the last successful response. Load-more stops once PAGENO reaches
      * it.
@@ -194,22 +194,27 @@ public class BackMessageFragment extends Fragment {
         call.enqueue(new MyCallback<MessageData>() {
             @Override
             public void onFailure(ErrorBean bean) {
-                // An error reported by the server stops both spinners and shows the empty view.
+                // An error reported by the server stops both spinners. A failed later page is
+                // rolled back and keeps the rows shown; page 1 shows the empty view.
                 refreshlayout.setLoading(false);
                 refreshlayout.finishRefresh();
-                varyViewHelper.showEmptyView();
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showEmptyView();
             }
 
             @Override
             public void onFailure(Call<MessageData> call, Throwable t) {
-                // On a transport failure this override only switches to the error view.
+                // A transport failure stops both spinners. A failed later page is rolled back and
+                // keeps the rows shown; page 1 shows the error view.
                 super.onFailure(call, t);
-                varyViewHelper.showErrorView();
+                refreshlayout.finishRefresh();
+                refreshlayout.setLoading(false);
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showErrorView();
             }
 
             @Override
             public void onResponse(MessageData response) {
-                // A non-success code leaves the list and the spinners as they are.
+                // A non-success code leaves the list as it is, stops both spinners and rolls back
+                // a later page.
                 if (SuccessUtils.isSuccess(response.getMeta().getCode())){
 
                     TOTALPAGES=response.getData().getTotalNum();
@@ -229,6 +234,10 @@ public class BackMessageFragment extends Fragment {
                     refreshlayout.setLoading(false);
                     refreshlayout.finishRefresh();
 
+                } else {
+                    refreshlayout.setLoading(false);
+                    refreshlayout.finishRefresh();
+                    if (PAGENO > 1) PAGENO--;
                 }
             }
         });

@@ -48,10 +48,10 @@ public class SystemInfoFragment extends Fragment {
     private View view;
     private ListView lv_listview;
     /**
-     * Page number sent with each request. Pull-to-refresh sets it to 1 and load-more adds 1;
-     * before either has run it holds the int default 0.
+     * Page number sent with each request. It starts at 1, pull-to-refresh sets it back to 1 and
+     * load-more adds 1.
      */
-    public int PAGENO;//页码
+    public int PAGENO = 1;//页码
     /**
      * Taken from getTotalNum() on every successful response. Load-more sends a request only while
      * PAGENO is below it.
@@ -99,8 +99,8 @@ public class SystemInfoFragment extends Fragment {
         RetrofitManager.getInstance().messageuserType("1","1", SPutils.get("userid"),PAGENO).enqueue(new MyCallback<MessageData>() {
             @Override
             public void onResponse(MessageData data) {
-                // On a non-success code none of this runs, so the loading and refresh states keep
-                // their current values.
+                // On a non-success code none of this runs; the else branch stops both spinners and
+                // rolls back a later page.
                 if (SuccessUtils.isSuccess(data.getMeta().getCode())){
                     TOTALPAGES =data.getData().getTotalNum();
                     // Page 1 reaches the adapter with true and every other page with false, so a
@@ -119,22 +119,29 @@ public class SystemInfoFragment extends Fragment {
                    }else {
                        varyViewHelper.showDataView();
                    }
+                }else {
+                    refreshlayout.setLoading(false);
+                    refreshlayout.finishRefresh();
+                    if (PAGENO > 1) PAGENO--;
                 }
             }
 
             @Override
             public void onFailure(ErrorBean errorBean) {
-                // A server-reported failure shows the empty view. A call failure (the overload
-                // below) shows the error view.
+                // A failed later page is rolled back and keeps the rows shown. On page 1 a
+                // server-reported failure shows the empty view, a call failure (the overload
+                // below) the error view.
                 refreshlayout.setLoading(false);
                 refreshlayout.finishRefresh();
-                varyViewHelper.showEmptyView();
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showEmptyView();
             }
 
             @Override
             public void onFailure(Call<MessageData> call, Throwable t) {
                 super.onFailure(call, t);
-                varyViewHelper.showErrorView();
+                refreshlayout.finishRefresh();
+                refreshlayout.setLoading(false);
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showErrorView();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.elsatro.client.module.minepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -105,6 +106,28 @@ public class MessageJobTest {
         TestSupport.waitFor(() -> unreadOnServer() == 5);
         mainController.pause().resume();
         TestSupport.waitFor(() -> "5".equals(badge.getText().toString()));
+    }
+
+    /**
+     * A later page that fails (no answer, then a non-success code) keeps the first page shown, and
+     * the next pull still loads that page.
+     */
+    @Test
+    public void failedLaterPageKeepsRowsAndLoadsAgain() throws Exception {
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
+        final ListView list = (ListView) ((DDFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.lv_listview);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0);
+        for (int status : new int[]{0, 200}) {
+            StubServer.fail("/message/listMessage", status);
+            TestSupport.pullUp(list);
+            TestSupport.waitFor(() -> true);
+            assertTrue(list.isShown());
+        }
+        StubServer.fail(null, 0);
+        TestSupport.pullUp(list);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
     }
 
     /**

@@ -149,6 +149,14 @@ public class MinePageJobTest {
         TestSupport.waitFor(() -> "昵称更改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("张三", name.getText().toString());
         SPutils.put("token", "token-1001");
+        // A non-success code keeps the old nickname on screen and in the cache.
+        StubServer.fail("/users/1001/nickname", 200);
+        nickname(person, "王五");
+        TestSupport.waitFor(() -> true);
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("张三", name.getText().toString());
+        assertEquals("张三", JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class).getData().getNickname());
+        StubServer.fail(null, 0);
         nickname(person, "李四");
         TestSupport.waitFor(() -> "李四".equals(name.getText().toString()));
         UserInfoBean user = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
@@ -247,6 +255,13 @@ public class MinePageJobTest {
 
         type(suggest, R.id.et_content, "希望增加更多商家");
         type(suggest, R.id.et_phone, "13800000001");
+        // A non-success code shows the server's message and closes the loading dialog.
+        StubServer.fail("/message/addMessage", 200);
+        click(suggest, R.id.bt_submit);
+        TestSupport.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(suggest.isFinishing());
+        StubServer.fail(null, 0);
         click(suggest, R.id.bt_submit);
         TestSupport.waitFor(suggest::isFinishing);
         assertEquals("留言提交成功,感谢您的支持", ShadowToast.getTextOfLatestToast());

@@ -508,8 +508,8 @@ public class PersonActivity extends BaseActivity {
     private void getHttpNickname(final String name) {
         Map<String, Object> map = new HashMap<>();
         map.put("nickname", name);
-        // The response is treated as success without checking the meta code. The returned nickname
-        // goes to the screen and the cache.
+        // On a success code the returned nickname goes to the screen and the cache; any other code
+        // shows the server's message.
         RetrofitManager.getInstance().userNickname(SPutils.get("userid"), PostBody.toBody(map)).enqueue(new MyCallback<CallBackBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
@@ -518,11 +518,15 @@ public class PersonActivity extends BaseActivity {
 
             @Override
             public void onResponse(CallBackBean callBackBean) {
-                UIUtils.showToast("昵称更改成功");
-                tv_name.setText(callBackBean.getData());
-                UserInfoBean userInfoBean = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
-                userInfoBean.getData().setNickname(callBackBean.getData());
-                SPutils.put("usermessage", JsonUtils.parseBeantojson(userInfoBean));
+                if (SuccessUtils.isSuccess(callBackBean.getMeta().getCode())) {
+                    UIUtils.showToast("昵称更改成功");
+                    tv_name.setText(callBackBean.getData());
+                    UserInfoBean userInfoBean = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
+                    userInfoBean.getData().setNickname(callBackBean.getData());
+                    SPutils.put("usermessage", JsonUtils.parseBeantojson(userInfoBean));
+                } else {
+                    UIUtils.showToast(callBackBean.getMeta().getMessage());
+                }
             }
         });
     }
@@ -558,13 +562,15 @@ public class PersonActivity extends BaseActivity {
 
     /**
      * First step of the avatar change: the cropped file is uploaded, and its returned data is
-     * passed to uploadAvatar. A failure here shows no message.
+     * passed to uploadAvatar. A failure reported by the server shows a message and puts the
+     * cached avatar back.
      */
     private void uploadFile(String filepath){
         RetrofitManager.getInstance().uploadFile(MultipartBodyUtils.getPart(filepath)).enqueue(new MyCallback<UploadFileBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
-
+                UIUtils.showToast("头像更改失败");
+                setUserinfo();
             }
 
             @Override

@@ -85,8 +85,8 @@ public class SuggestActivity extends BaseActivity {
                 if (TextUtils.isEmpty(content)) {
                     UIUtils.showToast("意见内容不能为空");
                 } else {
-                    // The loading indicator is shown before the request starts. The failure
-                    // callback is what hides it.
+                    // The loading indicator is shown before the request starts. Every answer
+                    // hides it.
                     showloading();
                     getHttpGuest(phone, content);
                 }
@@ -109,11 +109,12 @@ public class SuggestActivity extends BaseActivity {
             public void onResponse(CallBackBean result) {
                 if (SuccessUtils.isSuccess(result.getMeta().getCode())) {
                     UIUtils.showToast("留言提交成功,感谢您的支持");
-                    showloading("提交中");
+                    dismissloading();
                     finish();
                 } else {
                     // Any non-success code shows the server's message and keeps the screen open.
                     UIUtils.showToast(result.getMeta().getMessage());
+                    dismissloading();
                 }
             }
 

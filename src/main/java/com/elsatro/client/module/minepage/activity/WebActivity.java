@@ -17,6 +17,7 @@ import com.elsatro.client.httpretrofit.MyCallback;
 import com.elsatro.client.httpretrofit.RetrofitManager;
 import com.elsatro.client.httpretrofit.SuccessUtils;
 import com.elsatro.client.utils.LogUtils;
+import com.elsatro.client.utils.UIUtils;
 
 /**
  * Shows a page in a WebView. The URL comes from the "weburl" extra or, when a "webkey" extra is
@@ -35,15 +36,18 @@ public class WebActivity extends BaseActivity {
         RetrofitManager.getInstance().agreementkey(webkey).enqueue(new MyCallback<ServerBean>() {
             @Override
             public void onFailure(ErrorBean errorbean) {
+                UIUtils.showToast("协议加载失败,请稍后重试");
             }
             @Override
             public void onResponse(ServerBean serverBean) {
                 // On success the agreement content is loaded as a URL and replaces the page
-                // initwebview already loaded from the extra. Failures are ignored, so that page
-                // stays.
+                // initwebview already loaded from the extra. A failure shows a message and that
+                // page stays.
                 if (SuccessUtils.isSuccess(serverBean.getMeta().getCode())) {
                     weburl=serverBean.getData().getAgreementContent();
                     webView.loadUrl(weburl);
+                } else {
+                    UIUtils.showToast(serverBean.getMeta().getMessage());
                 }
             }
         });
@@ -64,12 +68,12 @@ public class WebActivity extends BaseActivity {
 
             public void onProgressChanged(WebView view, int progress) {// 载入进度改变而触发
 
-                // At 100 the bar is hidden. Nothing here shows it again, so later page loads get
-                // no progress display.
+                // At 100 the bar is hidden; any lower progress of a later load shows it again.
                 if (progress == 100) {
                     progressBar.setVisibility(View.GONE);
 
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setSecondaryProgress(progress);
 
                 }
