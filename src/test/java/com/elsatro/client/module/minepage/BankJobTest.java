@@ -38,6 +38,7 @@ import com.elsatro.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -168,6 +169,14 @@ public class BankJobTest {
         logIn("1001");
         TestSupport.fromTab(R.id.rb_mine, R.id.tv_bank);
         DeleteBankActivity delete = unbindScreen();
+        // A failed request says so and takes the password again.
+        StubServer.fail("/users/1001/unbindBankInfo", 500);
+        typePassword(delete.findViewById(R.id.inputMethodView), "123456");
+        TestSupport.waitFor(() -> "解绑失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.fail("/users/1001/unbindBankInfo", 0);
+        typePassword(delete.findViewById(R.id.inputMethodView), "123456");
+        TestSupport.waitFor(() -> "服务器链接失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.fail(null, 0);
         typePassword(delete.findViewById(R.id.inputMethodView), "111111");
         dialogTitled("提现密码错误,请重试").findViewById(R.id.tv_left).performClick();
         typePassword(delete.findViewById(R.id.inputMethodView), "123456");
@@ -203,6 +212,15 @@ public class BankJobTest {
         dialogTitled("恭喜!您的银行卡解绑成功!");
     }
 
+    @Test
+    public void cardCheckWithoutACardFailsTheCheck() throws Exception {
+        logIn("1001");
+        ReSetBankActivity check = Robolectric.buildActivity(ReSetBankActivity.class).setup().get();
+        fillCardForm(check, "6222020200112233445", "张三", "110101199001011234", "13800000001");
+        check.findViewById(R.id.btn_withdraw).performClick();
+        dialogTitled("验证失败,请重新验证");
+    }
+
     /**
      * The account menu's bank row opens the cards for changing: a checked card leads to adding one,
      * which with a pay password already set goes straight back; two cards hide the add row.
@@ -231,6 +249,23 @@ public class BankJobTest {
         ListView list = mybank.findViewById(R.id.lv_listview);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(View.GONE, mybank.findViewById(R.id.lt_addbank).getVisibility());
+    }
+
+    @Test
+    public void pickedCardStaysPickedWhenTheWithdrawScreenResumes() throws Exception {
+        logIn("1001");
+        SPutils.put("hasebankpassword", "yes");
+        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        fillCardForm(add, "6222021234567890128", "张三", "110101199001011234", "13800000001");
+        add.findViewById(R.id.btn_withdraw).performClick();
+        dialogTitled("中国工商银行尾号(0128)\n绑定成功");
+        ActivityController<WithDrawActivity> controller = Robolectric.buildActivity(WithDrawActivity.class).setup();
+        WithDrawActivity withdraw = controller.get();
+        TestSupport.waitFor(() -> text(withdraw, R.id.tv_bankcode).equals("(尾号3445)"));
+        withdraw.findViewById(R.id.lt_bank).performClick();
+        clickRow((ListView) inWindows(R.id.lv_listbank), 1);
+        controller.pause().resume();
+        TestSupport.waitFor(() -> text(withdraw, R.id.tv_bankcode).equals("(尾号0128)"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.elsatro.client.module.minepage.activity;
 
+import retrofit2.Call;
+
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -107,9 +109,17 @@ public class DeleteBankActivity extends BaseActivity implements PayPwdView.Input
                 }
             }
 
+            // A failed request clears the entry, so the password can be typed again.
+            @Override
+            public void onFailure(Call<CallBackBean> call, Throwable throwable) {
+                super.onFailure(call, throwable);
+                payPwdView.clearResult();
+            }
+
             @Override
             public void onFailure(ErrorBean error) {
-
+                UIUtils.showToast("解绑失败,请重试");
+                payPwdView.clearResult();
             }
         });
     }

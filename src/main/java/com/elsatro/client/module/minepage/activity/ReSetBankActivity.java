@@ -74,7 +74,8 @@ public class ReSetBankActivity extends BaseActivity implements TextWatcher {
     private int type;
     private String bankinfo;
     /**
-     * Stays null when the extra does not parse; the two inputs then keep their layout hints.
+     * Stays null when the extra does not parse; the two inputs then keep their layout hints and
+     * the check is sent with no bank id, so it fails.
      */
     private BankInfo.DataBean bankinfoclass;
     private String mobile;
@@ -161,10 +162,10 @@ public class ReSetBankActivity extends BaseActivity implements TextWatcher {
         map.put("code", phonecode);
         map.put("idCardNo", idcard);
         map.put("userId", SPutils.get("userid"));
-        map.put("bankId", bankinfoclass.getBankId());
+        String bankId = bankinfoclass == null ? null : bankinfoclass.getBankId();
+        map.put("bankId", bankId);
         // The argument order differs from this method's parameters, with idcard before phonecode.
-        // The bank id is turned into a string.
-        RetrofitManager.getInstance().bankCheck(bankcode, name, phone, idcard, phonecode, bankinfoclass.getBankId() + "")
+        RetrofitManager.getInstance().bankCheck(bankcode, name, phone, idcard, phonecode, bankId)
                 .enqueue(new MyCallback<CallBackBean>() {
 
                     // A transport failure only hides the loading dialog. Unlike the ErrorBean

@@ -77,8 +77,8 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
     private List<BankInfo.DataBean> listbank = new ArrayList<>();
     private CommonAdapter<BankInfo.DataBean> adapter;
     /**
-     * Index of the checked card in the picker. It starts at 0 to match getHttpGetBank, which shows
-     * listbank.get(0) first.
+     * Index of the checked card in the picker. getHttpGetBank shows the card at this index on every
+     * load, going back to 0 when the new list is shorter, so a picked card stays picked on resume.
      */
     private int SECLECT = 0;
     private String servicecharge;
@@ -93,6 +93,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
         RetrofitManager.getInstance().withdrawMoney(SPutils.get("userid")).enqueue(new MyCallback<WithDrawMoney>() {
             @Override
             public void onFailure(ErrorBean bean) {
+                UIUtils.showToast("可提现金额获取失败");
             }
 
             @Override
@@ -122,7 +123,8 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
                     listbank = back.getData();
                     if (listbank != null && listbank.size()> 0) {
                         SPutils.put("hasebankpassword", "yes");
-                        setBankData(listbank.get(0));
+                        if (SECLECT >= listbank.size()) SECLECT = 0;
+                        setBankData(listbank.get(SECLECT));
                     } else {
                         SPutils.remove("hasebankpassword");
                     }
@@ -137,16 +139,19 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
         RetrofitManager.getInstance().userTakemoneyconfigs().enqueue(new MyCallback<UserTakemoneyConfig>() {
             @Override
             public void onFailure(ErrorBean bean) {
+                UIUtils.showToast("提现配置获取失败");
             }
 
             @Override
             public void onResponse(UserTakemoneyConfig back) {
                 if (SuccessUtils.isSuccess(back.getMeta().getCode())) {
                     // moneyminfetch is the lower bound judge checks and stays 0 until this
-                    // arrives. servicecharge is shown as a percent by setBankData.
+                    // arrives. servicecharge is shown as a percent by setBankData, and here when
+                    // a card is already shown.
                     moneyminfetch = back.getData().getMinimumWithdrawalAmount();
                     servicecharge = back.getData().getServiceCharge() + "";
                     tv_money_min.setText("(最低提现" + DoubleUtils.getStrDouble(moneyminfetch + "") + "元)");
+                    if (bankCardId != null) tv_bank2.setText("手续费" + servicecharge + "%");
                 }
             }
         });
