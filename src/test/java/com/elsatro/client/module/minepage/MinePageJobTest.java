@@ -38,6 +38,7 @@ import com.elsatro.client.module.minepage.activity.PersonActivity;
 import com.elsatro.client.module.minepage.activity.ProblemDetailActivity;
 import com.elsatro.client.module.minepage.activity.ResetEmailAccountActivity;
 import com.elsatro.client.module.minepage.activity.ResetTelAccount2Activity;
+import com.elsatro.client.module.minepage.activity.ResetTelAccountActivity;
 import com.elsatro.client.module.minepage.activity.SuggestActivity;
 import com.elsatro.client.module.minepage.activity.WebActivity;
 import com.elsatro.client.utils.JsonUtils;
@@ -52,6 +53,7 @@ import java.util.Scanner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -132,6 +134,33 @@ public class MinePageJobTest {
         assertFalse(email.findViewById(R.id.tv_getphonecode).isEnabled());
         click(email, R.id.bt_complete);
         next(ResetTelAccount2Activity.class);
+    }
+
+    /** The account's number and the code sent to it lead on; the new number with its own code becomes the login. */
+    @Test
+    public void phoneChangeChecksTheCurrentNumberThenChangesIt() throws Exception {
+        ResetTelAccountActivity current = Robolectric.buildActivity(ResetTelAccountActivity.class).setup().get();
+        type(current, R.id.et_setpassword, "13800000002");
+        click(current, R.id.bt_complete);
+        assertEquals("请输入登录账号对应的手机号", ShadowToast.getTextOfLatestToast());
+        type(current, R.id.et_setpassword, "13800000001");
+        click(current, R.id.tv_getphonecode);
+        TestSupport.waitFor(() -> StubServer.smsCode("13800000001", 2) != null);
+        click(current, R.id.bt_complete);
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        type(current, R.id.et_setpassword2, StubServer.smsCode("13800000001", 2));
+        click(current, R.id.bt_complete);
+
+        ResetTelAccount2Activity fresh = next(ResetTelAccount2Activity.class);
+        type(fresh, R.id.et_setpassword, "13900000009");
+        click(fresh, R.id.tv_getphonecode);
+        TestSupport.waitFor(() -> StubServer.smsCode("13900000009", 2) != null);
+        type(fresh, R.id.et_setpassword2, StubServer.smsCode("13900000009", 2));
+        click(fresh, R.id.bt_complete);
+        TestSupport.waitFor(fresh::isFinishing);
+        assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.login("13900000009", "abc123456");
     }
 
     @Test

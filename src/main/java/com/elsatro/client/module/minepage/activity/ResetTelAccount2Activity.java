@@ -12,13 +12,20 @@ import butterknife.BindView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.base.BaseActivity;
+import com.elsatro.client.cache.SPutils;
+import com.elsatro.client.httpretrofit.CallBackBean;
+import com.elsatro.client.httpretrofit.ErrorBean;
+import com.elsatro.client.httpretrofit.MyCallback;
+import com.elsatro.client.httpretrofit.RetrofitManager;
+import com.elsatro.client.httpretrofit.SuccessUtils;
+import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.client.utils.UIUtils;
 import com.elsatro.client.utils.VerificationUtil;
 import com.elsatro.client.utils.ViewUtils;
 
 /**
  * Shares the phone reset layout and asks for the new number. It is opened from the complete button
- * of the first reset screen.
+ * of the first reset screen; complete changes the account's number to the new one.
  */
 public class ResetTelAccount2Activity extends BaseActivity {
 
@@ -73,6 +80,9 @@ public class ResetTelAccount2Activity extends BaseActivity {
     protected void processClick(View view) {
         super.processClick(view);
         switch (view.getId()){
+            case R.id.bt_complete:
+                getHttpPhone(et_setpassword.getText().toString(), et_setpassword2.getText().toString());
+                break;
             case R.id.iv_delete:
                 et_setpassword.setText("");
                 break;
@@ -93,10 +103,47 @@ public class ResetTelAccount2Activity extends BaseActivity {
 
     private void getHttpIsRegister(String phonestring) {
         handler.post(runnable);
+        getHttpForYZM(phonestring);
     }
 
+    /**
+     * The server refuses a number that is already registered and sends the code to any other.
+     */
     private void getHttpForYZM(String telno) {
+        RetrofitManager.getInstance().userphone(SPutils.get("userid"), telno).enqueue(new MyCallback<Object>() {
+            @Override
+            public void onFailure(ErrorBean error) {
+                UIUtils.showToast("验证码发送失败");
+            }
 
+            @Override
+            public void onResponse(Object obj) {
+                CallBackBean item = JsonUtils.parseJsonToBean(JsonUtils.parseBeantojson(obj), CallBackBean.class);
+                if (!SuccessUtils.isSuccess(item.getMeta().getCode())) {
+                    UIUtils.showToast(item.getMeta().getMessage());
+                }
+            }
+        });
+    }
+
+    private void getHttpPhone(String telno, String code) {
+        RetrofitManager.getInstance().userPhone(SPutils.get("userid"), telno, code).enqueue(new MyCallback<Object>() {
+            @Override
+            public void onFailure(ErrorBean error) {
+                UIUtils.showToast("手机号更换失败");
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+                CallBackBean item = JsonUtils.parseJsonToBean(JsonUtils.parseBeantojson(obj), CallBackBean.class);
+                if (SuccessUtils.isSuccess(item.getMeta().getCode())) {
+                    UIUtils.showToast("手机号更换成功");
+                    finish();
+                } else {
+                    UIUtils.showToast(item.getMeta().getMessage());
+                }
+            }
+        });
     }
 
     // Counts down once per second until the code can be requested again
