@@ -132,6 +132,11 @@ public class MinePageJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("59秒", text(email, R.id.tv_getphonecode));
         assertFalse(email.findViewById(R.id.tv_getphonecode).isEnabled());
+        // Complete moves on only with the code sent to the account's number.
+        click(email, R.id.bt_complete);
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        type(email, R.id.et_setpassword2, StubServer.smsCode("13800000001", 2));
         click(email, R.id.bt_complete);
         next(ResetTelAccount2Activity.class);
     }

@@ -12,13 +12,22 @@ import butterknife.BindView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.base.BaseActivity;
+import com.elsatro.client.bean.PhoneCodeBean;
+import com.elsatro.client.bean.UserInfoBean;
+import com.elsatro.client.cache.SPutils;
+import com.elsatro.client.httpretrofit.CallBackBean;
+import com.elsatro.client.httpretrofit.ErrorBean;
+import com.elsatro.client.httpretrofit.MyCallback;
+import com.elsatro.client.httpretrofit.RetrofitManager;
+import com.elsatro.client.httpretrofit.SuccessUtils;
+import com.elsatro.client.utils.JsonUtils;
 import com.elsatro.client.utils.UIUtils;
 import com.elsatro.client.utils.VerificationUtil;
 import com.elsatro.client.utils.ViewUtils;
 
 /**
- * Uses the same layout as the phone reset screen, with only the title changed. Pressing complete
- * goes on to ResetTelAccount2Activity.
+ * Uses the same layout as the phone reset screen, with only the title changed. Complete goes on to
+ * ResetTelAccount2Activity once the server accepts the code sent to the logged-in account's number.
  */
 public class ResetEmailAccountActivity extends BaseActivity {
 
@@ -66,7 +75,13 @@ public class ResetEmailAccountActivity extends BaseActivity {
         super.processClick(view);
         switch (view.getId()){
             case R.id.bt_complete:
-                UIUtils.startActivity(ResetTelAccount2Activity.class);
+                String telno = et_setpassword.getText().toString();
+                UserInfoBean user = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
+                if (user == null || !telno.equals(user.getData().getPhone())) {
+                    UIUtils.showToast("请输入登录账号对应的手机号");
+                } else {
+                    getHttpVerifyYZM(telno, et_setpassword2.getText().toString());
+                }
                 break;
             case R.id.iv_delete:
                 et_setpassword.setText("");
@@ -89,10 +104,42 @@ public class ResetEmailAccountActivity extends BaseActivity {
 
     private void getHttpIsRegister(String phonestring) {
         handler.post(runnable);
+        getHttpForYZM(phonestring);
     }
 
     private void getHttpForYZM(String telno) {
+        // 2 is the phone-change purpose, also used by getHttpVerifyYZM.
+        RetrofitManager.getInstance().smsSend(telno, 2).enqueue(new MyCallback<PhoneCodeBean>() {
+            @Override
+            public void onFailure(ErrorBean error) {
+                UIUtils.showToast("验证码发送失败");
+            }
 
+            @Override
+            public void onResponse(PhoneCodeBean item) {
+                if (!"0".equals(item.getMeta().getCode())) {
+                    UIUtils.showToast(item.getMeta().getMessage());
+                }
+            }
+        });
+    }
+
+    private void getHttpVerifyYZM(String telno, String code) {
+        RetrofitManager.getInstance().checkSmscode(telno, code, 2).enqueue(new MyCallback<CallBackBean>() {
+            @Override
+            public void onFailure(ErrorBean error) {
+                UIUtils.showToast("验证码错误");
+            }
+
+            @Override
+            public void onResponse(CallBackBean item) {
+                if (SuccessUtils.isSuccess(item.getMeta().getCode())) {
+                    UIUtils.startActivity(ResetTelAccount2Activity.class);
+                } else {
+                    UIUtils.showToast(item.getMeta().getMessage());
+                }
+            }
+        });
     }
 
     // Counts down once per second until the code can be requested again
