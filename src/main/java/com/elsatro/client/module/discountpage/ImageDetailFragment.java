@@ -1,5 +1,6 @@
 package com.elsatro.client.module.discountpage;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -60,11 +61,18 @@ public class ImageDetailFragment extends Fragment {
                         LogUtils.d("放置图片");
                     }
 
+                    // Called as the load begins (onStart is Glide's lifecycle start, called before it).
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                        progressBar.setVisibility(View.GONE);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
+                        progressBar.setVisibility(View.VISIBLE);
                         LogUtils.d("开始了");
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elsatro.client.R;
@@ -57,6 +61,20 @@ public class MerchantDetailsJobTest {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
+    /** Scrolls the details page to its end and pulls it up, as a user asks for more shops. */
+    private static void pullUpPage(MerchantDetailsActivity details) {
+        ScrollView page = (ScrollView) details.findViewById(R.id.lv_listview).getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        View layout = (View) page.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 3 / 4f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
     @Test
     public void detailsShowTheShopAndItsPicturesOpenInThePagerAtTheTappedOne() throws Exception {
         MerchantDetailsActivity details = openDetails();
@@ -75,6 +93,13 @@ public class MerchantDetailsJobTest {
         ListView others = details.findViewById(R.id.lv_listview);
         String mark = ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.tv_mark)).getText().toString();
         assertTrue(mark, mark.matches("[^·]+·[^·]+·(自营|第三方|合作方)"));
+        // They fill one page, the first one asked for: pulling up at their end asks for no page again
+        // (an error answer would take the rows away).
+        int shown = rows(details);
+        StubServer.fail("/shop/page", 500);
+        pullUpPage(details);
+        TestSupport.waitFor(() -> rows(details) == shown);
+        StubServer.fail(null, 0);
 
         grid.performItemClick(null, 2, 2);
         MerchantImagesActivity images = next(MerchantImagesActivity.class);

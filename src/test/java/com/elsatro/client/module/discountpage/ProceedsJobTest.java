@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -55,6 +58,42 @@ public class ProceedsJobTest {
     private static int rows(Activity screen) {
         ListView list = screen.findViewById(R.id.lv_list);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** Ten more incomes of user 1001 from s1 at the stand-in: fifteen from s1, twenty-five in all. */
+    @SuppressWarnings("unchecked")
+    private static void moreIncomesFromS1() throws Exception {
+        Field field = StubServer.class.getDeclaredField("incomes");
+        field.setAccessible(true);
+        synchronized (StubServer.class) {
+            List<Map<String, Object>> incomes = (List<Map<String, Object>>) field.get(null);
+            for (int i = 0; i < 10; i++) incomes.add(incomes.get(0));
+        }
+    }
+
+    /**
+     * Load-more of the screen's second page fails (an error answer of that status, or 0: a dropped
+     * connection): the ten rows stay, and the next pull loads that page.
+     */
+    private static void failedLoadMoreIsLoadedNext(Activity screen, int status, int total) throws Exception {
+        TestSupport.waitFor(() -> rows(screen) == 10);
+        StubServer.fail("/userIncome/", status);
+        TestSupport.pullUp(screen.findViewById(R.id.lv_list));
+        TestSupport.waitFor(() -> rows(screen) == 10);
+        StubServer.fail(null, 0);
+        TestSupport.pullUp(screen.findViewById(R.id.lv_list));
+        TestSupport.waitFor(() -> rows(screen) == total);
+    }
+
+    /** A failed load-more of all proceeds and of one shop's proceeds keeps the rows and its page. */
+    @Test
+    public void aFailedLoadMoreKeepsTheRowsAndLoadsThatPageNext() throws Exception {
+        moreIncomesFromS1();
+        ListView mine = TestSupport.tabList(R.id.rb_discount, R.id.home_listview);
+        mine.getRootView().findViewById(R.id.tv_allproceed).performClick();
+        failedLoadMoreIsLoadedNext(next(AllProceedsActivity.class), 500, 20);
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.bt_bal).performClick();
+        failedLoadMoreIsLoadedNext(next(MerchantProceedsActivity.class), 0, 15);
     }
 
     /** Taps the upper (-1) or lower (+1) row of the wheel until it stands on the wanted value. */

@@ -6,8 +6,11 @@ import static com.elsatro.client.TestSupport.nextController;
 import static com.elsatro.client.TestSupport.text;
 import static com.elsatro.client.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,7 +68,13 @@ public class SearchJobTest {
         type(history, R.id.et_search, "酒店");
         click(history, R.id.tv_search);
         assertEquals("[\"酒店\"]", SPutils.get("history"));
-        assertEquals("京华酒店", name(results(next(SearchMerchantActivity.class), 3), 0));
+        ListView found = results(next(SearchMerchantActivity.class), 3);
+        assertEquals("京华酒店", name(found, 0));
+        // 外滩酒店 came through 四合院饺子馆 (type 1): the first line keeps that type's icon, the
+        // second line shows its own (2)
+        View row = found.getAdapter().getView(1, null, found);
+        assertEquals(R.mipmap.got_it, shadowOf(((ImageView) row.findViewById(R.id.iv_type)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.got_it_two, shadowOf(((ImageView) row.findViewById(R.id.iv_type3)).getDrawable()).getCreatedFromResId());
 
         controller.pause().resume();
         type(history, R.id.et_search, "");

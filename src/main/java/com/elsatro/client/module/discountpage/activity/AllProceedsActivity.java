@@ -126,20 +126,24 @@ public class AllProceedsActivity extends BaseActivity
 
     //用户累计到账百分比提成
     private void getHttpIncomeMoneyPer() {
+        final int type = TYPE;
         RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
-                    // An error reported through ErrorBean shows the empty view, while a transport
-                    // failure shows the error view.
+                    // On page 1 an error reported through ErrorBean shows the empty view, while a
+                    // transport failure shows the error view. A failed later page keeps the rows
+                    // and steps PageNo back, so the next load-more asks for that page again.
                     @Override
                     public void onFailure(ErrorBean bean) {
-                        varyViewHelper.showEmptyView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                         refreshlayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(TakeMoney data) {
+                        // A late answer for a tab the user has left is dropped.
+                        if (type != TYPE) return;
                         if (SuccessUtils.isSuccess(data.getMeta().getCode()))
                         {
 
@@ -169,7 +173,7 @@ public class AllProceedsActivity extends BaseActivity
                     @Override
                     public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
-                        varyViewHelper.showErrorView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
                     }
                 }
@@ -178,19 +182,20 @@ public class AllProceedsActivity extends BaseActivity
 
     private void getHttpGetdiscount()
     {
-
+        final int type = TYPE;
         RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"),timestart,timeend,"",searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
                     @Override
                     public void onFailure(ErrorBean bean) {
-                        varyViewHelper.showEmptyView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                         refreshlayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(TakeMoney data) {
+                        if (type != TYPE) return;
                         if (SuccessUtils.isSuccess(data.getMeta().getCode()))
                         {
 
@@ -215,7 +220,7 @@ public class AllProceedsActivity extends BaseActivity
                     @Override
                     public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
-                        varyViewHelper.showErrorView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
                     }
                 }
@@ -224,18 +229,20 @@ public class AllProceedsActivity extends BaseActivity
 
     private void getHttpTakeMoney()
     {
+        final int type = TYPE;
         RetrofitManager.getInstance().takemoney(SPutils.get("userid"),timestart,timeend,searchtype,month,PageNo).enqueue(
                 new MyCallback<TakeMoney>()
                 {
 
                     @Override
                     public void onFailure(ErrorBean bean) {
-                        varyViewHelper.showEmptyView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                         refreshlayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(TakeMoney data) {
+                        if (type != TYPE) return;
                         if (SuccessUtils.isSuccess(data.getMeta().getCode()))
                         {
 
@@ -259,7 +266,7 @@ public class AllProceedsActivity extends BaseActivity
                     @Override
                     public void onFailure(Call<TakeMoney> call, Throwable t) {
                         super.onFailure(call, t);
-                        varyViewHelper.showErrorView();
+                        if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                         refreshlayout.finishRefresh();
                     }
                 }

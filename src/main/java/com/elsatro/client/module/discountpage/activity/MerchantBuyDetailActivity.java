@@ -1,5 +1,7 @@
 package com.elsatro.client.module.discountpage.activity;
 
+import retrofit2.Call;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +53,8 @@ public class MerchantBuyDetailActivity extends BaseActivity {
      */
     private List<Purchased.DataBean.ListBean> list = new ArrayList<>();
     /**
-     * 1-based page index of the last page requested; a refresh or filter change resets it to 1.
+     * 1-based page index of the last page requested, stepped back when a later page fails; a
+     * refresh or filter change resets it to 1.
      */
     private int pageNo = 1;
     /**
@@ -165,20 +168,33 @@ public class MerchantBuyDetailActivity extends BaseActivity {
      * 股权来源(购买)
      */
     private void getHttpPurchased() {
+        final int page = pageNo;
         RetrofitManager.getInstance().
                 userIncomepurchased(shopId, searchType, timestart, timeend, month, pageNo).
                 enqueue(new MyCallback<Purchased>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         // Both indicators are stopped here as well, so a failed refresh or
-                        // load-more does not leave a spinner running.
-                        varyViewHelper.showEmptyView();
+                        // load-more does not leave a spinner running. A failed later page steps
+                        // pageNo back so the next load-more asks for it again, and rows already
+                        // shown stay; the empty view comes only when there are none.
+                        if (pageNo > 1) pageNo--;
+                        if (adapter.getCount() == 0) varyViewHelper.showEmptyView();
                         refreshlayout.finishRefresh();
                         refreshlayout.setLoading(false);
                     }
 
+                    // A network failure is handled as a failed answer.
+                    @Override
+                    public void onFailure(Call<Purchased> call, Throwable t) {
+                        super.onFailure(call, t);
+                        onFailure((ErrorBean) null);
+                    }
+
                     @Override
                     public void onResponse(Purchased purchased) {
+                        // A late answer for a page asked before a refresh or a new filter is dropped.
+                        if (page != pageNo) return;
                         if (SuccessUtils.isSuccess(purchased.getMeta().getCode())) {
                             // Updated on every successful page, so the load-more limit follows the
                             // current filter.
@@ -190,9 +206,11 @@ public class MerchantBuyDetailActivity extends BaseActivity {
                             } else {
                                 adapter.reloadListView(purchased.getData().getList(), false);
                             }
+                        } else if (pageNo > 1) {
+                            pageNo--;
                         }
                         // Decided by the adapter's count, not by this response, so a non-success
-                        // code on a later page keeps the rows already shown.
+                        // code on a later page keeps the rows already shown (and steps pageNo back).
                         if (adapter.getCount() == 0) {
                             varyViewHelper.showEmptyView();
                         } else {
@@ -212,18 +230,27 @@ public class MerchantBuyDetailActivity extends BaseActivity {
     private void getHttpPurchasedbuy() {
         // Mirrors getHttpPurchased except for the endpoint; changes to paging or view handling
         // must be made in both.
+        final int page = pageNo;
         RetrofitManager.getInstance().
                 userIncomeacquiree(shopId, searchType, timestart, timeend, month, pageNo).
                 enqueue(new MyCallback<Purchased>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
-                        varyViewHelper.showEmptyView();
+                        if (pageNo > 1) pageNo--;
+                        if (adapter.getCount() == 0) varyViewHelper.showEmptyView();
                         refreshlayout.finishRefresh();
                         refreshlayout.setLoading(false);
                     }
 
                     @Override
+                    public void onFailure(Call<Purchased> call, Throwable t) {
+                        super.onFailure(call, t);
+                        onFailure((ErrorBean) null);
+                    }
+
+                    @Override
                     public void onResponse(Purchased purchased) {
+                        if (page != pageNo) return;
                         if (SuccessUtils.isSuccess(purchased.getMeta().getCode())) {
                             TOTALPAGES = purchased.getData().getTotalPage();
                             if (pageNo == 1) {
@@ -231,6 +258,8 @@ public class MerchantBuyDetailActivity extends BaseActivity {
                             } else {
                                 adapter.reloadListView(purchased.getData().getList(), false);
                             }
+                        } else if (pageNo > 1) {
+                            pageNo--;
                         }
                         if (adapter.getCount() == 0) {
                             varyViewHelper.showEmptyView();

@@ -53,7 +53,7 @@ import java.util.List;
 public class MerchantDetailsActivity extends BaseActivity {
 
     private static final int PAGESIZE = 10;
-    public int PAGENO ;
+    public int PAGENO = 1;
     @BindView(R.id.bm_banner)
     BannerM banner;
     @BindView(R.id.gv_images)
@@ -205,8 +205,8 @@ public class MerchantDetailsActivity extends BaseActivity {
                         TOTALPAGES=object.getData().getPages();
                         LogUtils.d(TOTALPAGES+"=================");
                         // Only page 1 replaces the list; every other page number appends. PAGENO
-                        // starts at the int default 0, so the first load appends to the empty
-                        // listbean, and a pull-to-refresh sets it to 1 so the list is replaced.
+                        // starts at 1, as a pull-to-refresh sets it, so the first load and a
+                        // refresh replace the list and load-more asks for page 2 next.
                         if (PAGENO==1){
                             adapter.reloadListView(object.getData().getList(),true);
                         }else{
@@ -230,16 +230,17 @@ public class MerchantDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(ErrorBean Error) {
-                // A server-side error shows the empty view; a transport failure below shows the
-                // error view instead.
-                varyViewHelper.showEmptyView();
+                // On page 1 a server-side error shows the empty view; a transport failure below
+                // shows the error view instead. A failed later page keeps the rows and steps
+                // PAGENO back, so the next load-more asks for it again.
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showEmptyView();
                 refreshlayout.setLoading(false);
             }
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable e) {
                 super.onFailure(call, e);
-                varyViewHelper.showErrorView();
+                if (PAGENO > 1) PAGENO--; else varyViewHelper.showErrorView();
                 refreshlayout.setLoading(false);
             }
         });
@@ -541,8 +542,8 @@ public class MerchantDetailsActivity extends BaseActivity {
             public ImageView iv_logo;
             public ImageView iv_type;
 
-            // shoptype is a field of the adapter and is not reset per row, so a type other than 1,
-            // 2 or 3 keeps the text from the row bound before it, or "null" if none was bound yet.
+            // shoptype is a field of the adapter, reset for each row, so a type other than 1, 2
+            // or 3 leaves the type text empty.
             private String shoptype;
 
             @Override
@@ -554,6 +555,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                 GlideImgManager.glideLoader(context, item.getLogo()
                         , R.mipmap.bac_jiazai_tupian, R.mipmap.bac_jiazai_tupian, iv_logo,1);
 
+                shoptype="";
                 if (1 == item.getShopType()){
                     shoptype="自营";
                 }else if (2 == item.getShopType()){

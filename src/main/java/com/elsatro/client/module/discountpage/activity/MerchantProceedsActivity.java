@@ -175,13 +175,13 @@ public class MerchantProceedsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                varyViewHelper.showErrorView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
             }
 
             @Override
             public void onFailure(ErrorBean errorResponse) {
-                varyViewHelper.showEmptyView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                 refreshlayout.finishRefresh();
             }
 
@@ -208,20 +208,21 @@ public class MerchantProceedsActivity extends BaseActivity {
 
     //股权收益
     private void getHttpIncomeMoneyPer() {
-        // Same filters as daily income, scoped to shopid. A network failure shows the error view.
-        // A server error shows the empty view.
+        // Same filters as daily income, scoped to shopid. On page 1 a network failure shows the
+        // error view and a server error the empty view; a failed later page keeps the rows and
+        // steps PageNo back, so the next load-more asks for it again.
         RetrofitManager.getInstance().userIncomeper(SPutils.get("userid"), timestart, timeend, shopid, searchtype, month, PageNo).enqueue(new MyCallback<TakeMoney>() {
 
             @Override
             public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                varyViewHelper.showErrorView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
             }
 
             @Override
             public void onFailure(ErrorBean errorResponse) {
-                varyViewHelper.showEmptyView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                 refreshlayout.finishRefresh();
             }
 
@@ -260,13 +261,13 @@ public class MerchantProceedsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TakeMoney> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                varyViewHelper.showErrorView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showErrorView();
                 refreshlayout.finishRefresh();
             }
 
             @Override
             public void onFailure(ErrorBean errorResponse) {
-                varyViewHelper.showEmptyView();
+                if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                 refreshlayout.finishRefresh();
             }
 
@@ -310,9 +311,14 @@ public class MerchantProceedsActivity extends BaseActivity {
                     // Cached so a tab switch can redraw the summary figures without another
                     // request.
                     dataBean = usershopcount.getData();
-                    // These are the daily-income figures, matching the TYPE 0 default.
-                    tv_allmo.setText(DoubleUtils.getStrDouble(dataBean.getTotalIncome()));
-                    tv_allwith.setText(DoubleUtils.getStrDouble(dataBean.getLastMonthEarnings()));
+                    // The figures of the tab shown when the summary arrives, as onTabSelected sets them.
+                    if (TYPE == 0) {
+                        tv_allmo.setText(DoubleUtils.getStrDouble(dataBean.getTotalIncome()));
+                        tv_allwith.setText(DoubleUtils.getStrDouble(dataBean.getLastMonthEarnings()));
+                    } else {
+                        tv_allmo.setText(dataBean.getTotalScale() + "%");
+                        tv_allwith.setText(DoubleUtils.getStrDouble(dataBean.getTotalCostPrice()));
+                    }
                 }
             }
         });

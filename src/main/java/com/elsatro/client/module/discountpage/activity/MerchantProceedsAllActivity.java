@@ -1,5 +1,7 @@
 package com.elsatro.client.module.discountpage.activity;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -154,6 +156,7 @@ public class MerchantProceedsAllActivity extends BaseActivity {
      */
     private void getHttpOutdiscount() {
         // Each request asks for 10 items per page.
+        final int page = PageNo;
         RetrofitManager.getInstance().userIncomeLogoutRecords(
                 shopid,
                 searchtype,
@@ -165,10 +168,12 @@ public class MerchantProceedsAllActivity extends BaseActivity {
         ).enqueue(new MyCallback<UserIncomeLogOut>() {
             @Override
             public void onResponse(UserIncomeLogOut userIncomeLogOut) {
+                // A late answer for a page asked before a refresh or a new filter is dropped.
+                if (page != PageNo) return;
                 if (SuccessUtils.isSuccess(userIncomeLogOut.getMeta().getCode())) {
                    TOTALPAGES  = userIncomeLogOut.getData().getPages();
                     // The flag is true only for page 1. Refresh and every filter change reset
-                    // PageNo to 1 first.
+                    // PageNo to 1 first, and the answer of an older page is dropped above.
                     if (PageNo == 1) {
                         adapter.reloadListView(userIncomeLogOut.getData().getList(), true);
                     } else {
@@ -190,10 +195,17 @@ public class MerchantProceedsAllActivity extends BaseActivity {
 
             @Override
             public void onFailure(ErrorBean error) {
-                // On a failed request the empty view is shown even if earlier pages were already
-                // on screen.
-                varyViewHelper.showEmptyView();
+                // On a failed page 1 the empty view is shown; a failed later page keeps the rows
+                // and steps PageNo back, so the next load-more asks for it again.
+                if (PageNo > 1) PageNo--; else varyViewHelper.showEmptyView();
                 refreshlayout.finishRefresh();
+            }
+
+            // A network failure is handled as a failed answer.
+            @Override
+            public void onFailure(Call<UserIncomeLogOut> call, Throwable t) {
+                super.onFailure(call, t);
+                onFailure((ErrorBean) null);
             }
         });
     }

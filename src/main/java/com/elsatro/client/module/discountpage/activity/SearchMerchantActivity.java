@@ -144,16 +144,17 @@ public class SearchMerchantActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserHaveMerchantData> call, Throwable t) {
                         super.onFailure(call, t);
-                        // A transport failure shows the error view. A server-side failure
-                        // (ErrorBean) shows the empty view. Both stop the refresh spinner so it
-                        // does not keep spinning.
-                        varyViewHelper.showErrorView();
+                        // On page 1 a transport failure shows the error view and a server-side
+                        // failure (ErrorBean) the empty view; a failed later page keeps the rows
+                        // and steps PAGENO back, so the next load-more asks for it again. Both
+                        // stop the refresh spinner so it does not keep spinning.
+                        if (PAGENO > 1) PAGENO--; else varyViewHelper.showErrorView();
                         materialrefresh.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(ErrorBean result) {
-                        varyViewHelper.showEmptyView();
+                        if (PAGENO > 1) PAGENO--; else varyViewHelper.showEmptyView();
                         materialrefresh.finishRefresh();
                     }
 
@@ -188,13 +189,13 @@ public class SearchMerchantActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ShopBean> call, Throwable t) {
                         super.onFailure(call, t);
-                        varyViewHelper.showErrorView();
+                        if (PAGENO > 1) PAGENO--; else varyViewHelper.showErrorView();
                         materialrefresh.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(ErrorBean result) {
-                        varyViewHelper.showEmptyView();
+                        if (PAGENO > 1) PAGENO--; else varyViewHelper.showEmptyView();
                         materialrefresh.finishRefresh();
                     }
 
@@ -245,7 +246,9 @@ public class SearchMerchantActivity extends BaseActivity {
                         R.mipmap.bac_jiazai_tupian,
                         R.mipmap.bac_jiazai_tupian,
                         iv_logo, 1);
-                // Shop types 1 to 3 map to the three labels shown in the mark line.
+                // Shop types 1 to 3 map to the three labels shown in the mark line; any other
+                // leaves it empty.
+                shoptype = "";
                 if (1 == item.getShopType()) {
                     shoptype = "自营";
                 } else if (2 == item.getShopType()) {
@@ -371,13 +374,13 @@ public class SearchMerchantActivity extends BaseActivity {
                     lt3.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_name2, item.getShopName());
                     if (1 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it);
+                        iv_type3.setImageResource(R.mipmap.got_it);
                     }
                     if (2 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it_two);
+                        iv_type3.setImageResource(R.mipmap.got_it_two);
                     }
                     if (3 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it_three);
+                        iv_type3.setImageResource(R.mipmap.got_it_three);
                     }
                 }
 
