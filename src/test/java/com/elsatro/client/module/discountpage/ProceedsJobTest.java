@@ -72,14 +72,16 @@ public class ProceedsJobTest {
     }
 
     /**
-     * Load-more of the screen's second page fails (an error answer of that status, or 0: a dropped
-     * connection): the ten rows stay, and the next pull loads that page.
+     * Load-more of the screen's second page fails (a dropped connection, an error answer, a
+     * non-success code): the ten rows stay, and the next pull loads that page.
      */
-    private static void failedLoadMoreIsLoadedNext(Activity screen, int status, int total) throws Exception {
+    private static void failedLoadMoreIsLoadedNext(Activity screen, int total) throws Exception {
         TestSupport.waitFor(() -> rows(screen) == 10);
-        StubServer.fail("/userIncome/", status);
-        TestSupport.pullUp(screen.findViewById(R.id.lv_list));
-        TestSupport.waitFor(() -> rows(screen) == 10);
+        for (int status : new int[]{0, 500, 200}) {
+            StubServer.fail("/userIncome/", status);
+            TestSupport.pullUp(screen.findViewById(R.id.lv_list));
+            TestSupport.waitFor(() -> rows(screen) == 10);
+        }
         StubServer.fail(null, 0);
         TestSupport.pullUp(screen.findViewById(R.id.lv_list));
         TestSupport.waitFor(() -> rows(screen) == total);
@@ -91,9 +93,9 @@ public class ProceedsJobTest {
         moreIncomesFromS1();
         ListView mine = TestSupport.tabList(R.id.rb_discount, R.id.home_listview);
         mine.getRootView().findViewById(R.id.tv_allproceed).performClick();
-        failedLoadMoreIsLoadedNext(next(AllProceedsActivity.class), 500, 20);
+        failedLoadMoreIsLoadedNext(next(AllProceedsActivity.class), 20);
         mine.getAdapter().getView(0, null, mine).findViewById(R.id.bt_bal).performClick();
-        failedLoadMoreIsLoadedNext(next(MerchantProceedsActivity.class), 0, 15);
+        failedLoadMoreIsLoadedNext(next(MerchantProceedsActivity.class), 15);
     }
 
     /** Taps the upper (-1) or lower (+1) row of the wheel until it stands on the wanted value. */

@@ -163,7 +163,7 @@ public class AllProceedsActivity extends BaseActivity
                                 varyViewHelper.showEmptyView();
                             }else
                                 varyViewHelper.showDataView();
-                        }
+                        } else if (PageNo > 1) PageNo--;
 
                         // Both indicators are cleared whether or not the code was a success.
                         refreshlayout.setLoading(false);
@@ -211,7 +211,7 @@ public class AllProceedsActivity extends BaseActivity
                                 varyViewHelper.showEmptyView();
                             }else
                                 varyViewHelper.showDataView();
-                        }
+                        } else if (PageNo > 1) PageNo--;
                         refreshlayout.finishRefresh();
                         refreshlayout.setLoading(false);
 
@@ -258,7 +258,7 @@ public class AllProceedsActivity extends BaseActivity
                                 varyViewHelper.showEmptyView();
                             }else
                                 varyViewHelper.showDataView();
-                        }
+                        } else if (PageNo > 1) PageNo--;
                         refreshlayout.setLoading(false);
                         refreshlayout.finishRefresh();
                     }

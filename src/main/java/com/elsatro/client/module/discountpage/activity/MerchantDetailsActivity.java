@@ -217,6 +217,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
                 } else {
                     UIUtils.showToast(object.getMeta().getMessage());
+                    if (PAGENO > 1) PAGENO--;
                 }
                 // Runs after both a success and a non-success code, so a failed page 1 with
                 // nothing cached shows the empty view.

@@ -1,5 +1,7 @@
 package com.elsatro.client.module.discountpage.activity;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,18 +87,26 @@ public class MerchantImagesActivity extends BaseActivity {
         RetrofitManager.getInstance().shoppics(shopid, type, pageNo, PAGEZI).enqueue(new MyCallback<ShopPics>() {
             @Override
             public void onFailure(ErrorBean bean) {
-                // A failed request shows the empty view and stops both refresh indicators, so the
-                // spinner never hangs.
-                varyViewHelper.showEmptyView();
+                // A failed request stops both refresh indicators, so the spinner never hangs. A
+                // failed later page keeps the pictures and steps pageNo back; page 1 shows the
+                // empty view.
+                if (pageNo > 1) pageNo--; else varyViewHelper.showEmptyView();
                 refreshlayout.finishRefresh();
                 refreshlayout.setLoadMore(false);
 
             }
 
+            // A network failure is handled as a failed answer.
+            @Override
+            public void onFailure(Call<ShopPics> call, Throwable t) {
+                super.onFailure(call, t);
+                onFailure((ErrorBean) null);
+            }
+
             @Override
             public void onResponse(ShopPics bean) {
-                // A non-success code leaves grid, URL list and counter unchanged; only the refresh
-                // indicators stop.
+                // A non-success code leaves grid, URL list and counter unchanged and steps a later
+                // pageNo back; the refresh indicators stop.
                 if (SuccessUtils.isSuccess(bean.getMeta().getCode())) {
                     TOTALPAGE = bean.getData().getPages();
                     if (pageNo == 1) {
@@ -116,7 +126,7 @@ public class MerchantImagesActivity extends BaseActivity {
                     // For example, 10 loaded of 37 on the server shows "10/37".
                     mTitleBar.tv_home_write.setText(adapter.getCount() +
                             "/" + bean.getData().getTotal());
-                }
+                } else if (pageNo > 1) pageNo--;
                 // Runs for success and non-success codes alike, so the indicators always stop.
                 refreshlayout.finishRefresh();
                 refreshlayout.setLoadMore(false);

@@ -199,7 +199,7 @@ public class MerchantProceedsActivity extends BaseActivity {
                     } else {
                         varyViewHelper.showDataView();
                     }
-                }
+                } else if (PageNo > 1) PageNo--;
                 refreshlayout.setLoading(false);
                 refreshlayout.finishRefresh();
             }
@@ -247,7 +247,7 @@ public class MerchantProceedsActivity extends BaseActivity {
                     } else {
                         varyViewHelper.showDataView();
                     }
-                }
+                } else if (PageNo > 1) PageNo--;
                 refreshlayout.setLoading(false);
                 refreshlayout.finishRefresh();
             }
@@ -288,7 +288,7 @@ public class MerchantProceedsActivity extends BaseActivity {
                     } else {
                         varyViewHelper.showDataView();
                     }
-                }
+                } else if (PageNo > 1) PageNo--;
                 refreshlayout.setLoading(false);
                 refreshlayout.finishRefresh();
             }

@@ -186,7 +186,7 @@ public class MerchantProceedsAllActivity extends BaseActivity {
                     } else {
                         varyViewHelper.showDataView();
                     }
-                }
+                } else if (PageNo > 1) PageNo--;
                 // This runs on every answer, including one with a non-success code, so the spinner
                 // stops. The list stays unchanged in that case.
                 refreshlayout.finishRefresh();

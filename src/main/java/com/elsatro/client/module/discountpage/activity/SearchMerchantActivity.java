@@ -169,7 +169,7 @@ public class SearchMerchantActivity extends BaseActivity {
                             } else {
                                 myshopadapter.reloadListView(result.getData().getUserShopCountVoList(), false);
                             }
-                        }
+                        } else if (PAGENO > 1) PAGENO--;
                         // Empty or data view is decided by the adapter's total count after the
                         // merge, so earlier rows stay visible when a later page returns nothing.
                         if (myshopadapter.getCount() == 0) {
@@ -218,8 +218,9 @@ public class SearchMerchantActivity extends BaseActivity {
                             }
                         } else {
                             // A non-success code shows the server's message and leaves the current
-                            // rows unchanged.
+                            // rows unchanged; a failed later page steps PAGENO back.
                             UIUtils.showToast(result.getMeta().getMessage());
+                            if (PAGENO > 1) PAGENO--;
                         }
                         materialrefresh.finishRefresh();
                     }
