@@ -136,4 +136,26 @@ public class ProceedsJobTest {
         pick(sent, time -> toMonth(time, "2024", "04"));
         TestSupport.waitFor(() -> rows(sent) == 6);
     }
+
+    /** The day wheel follows a new month and the side it stands for: start 2023-03-31, end in February. */
+    @Test
+    public void dayWheelFollowsTheMonthAndTheSide() throws Exception {
+        SelectTimeActivity time = Robolectric.buildActivity(SelectTimeActivity.class).setup().get();
+        NumberPickerView month = time.findViewById(R.id.picker_month);
+        NumberPickerView day = time.findViewById(R.id.picker_day);
+        turnTo(time.findViewById(R.id.picker_year), "2023", false);
+        turnTo(month, "02", true);
+        turnTo(day, "15", true);
+        turnTo(month, "03", true);
+        // a new month starts at its first day, on the wheel as in the date shown
+        assertEquals("2023-03-01", text(time, R.id.tv_start_time));
+        assertEquals("01", day.getContentByCurrValue());
+        turnTo(day, "31", false);
+        time.findViewById(R.id.lt_end).performClick();
+        turnTo(month, "02", false);
+        time.findViewById(R.id.lt_start).performClick();
+        assertEquals("31", day.getContentByCurrValue());
+        time.findViewById(R.id.lt_end).performClick();
+        assertEquals(27, day.getMaxValue()); // 28 days in February 2023
+    }
 }

@@ -127,7 +127,7 @@ public class SelectTimeActivity extends BaseActivity {
                     if (isStartSelected) {
                         pdMonth = picker_month.getContentByCurrValue();
                         // The day resets to 01 when the month changes, so a stored day such as 31
-                        // is not kept for a shorter month.
+                        // is not kept for a shorter month; the day wheel is moved to 01 with it.
                         pdDay = "01";
                     } else {
                         pdMonthN = picker_month.getContentByCurrValue();
@@ -136,6 +136,7 @@ public class SelectTimeActivity extends BaseActivity {
 
                     setTime();
                     setday();
+                    picker_day.setValue(0);
                 }
             }
         });
@@ -352,6 +353,7 @@ public class SelectTimeActivity extends BaseActivity {
                     pdDayN = pdDay;
                     tv_start_end.setText(pdYear + "-" + pdMonth + "-" + pdDay);
                 }
+                setday();
                 setCurrentTime();
                 view_line1.setVisibility(View.INVISIBLE);
                 view_line2.setVisibility(View.VISIBLE);
@@ -364,6 +366,7 @@ public class SelectTimeActivity extends BaseActivity {
                 view_line2.setVisibility(View.INVISIBLE);
                 tv_start_time.setTextColor(getResources().getColor(R.color.themcolor));
                 tv_start_end.setTextColor(getResources().getColor(R.color.text_gray6));
+                setday();
                 setCurrentTime();
                 break;
             case R.id.title_back:
