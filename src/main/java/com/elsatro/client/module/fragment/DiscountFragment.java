@@ -59,7 +59,7 @@ public class DiscountFragment extends BaseFragment {
     private List<String> list = new ArrayList<>();
     private List<ShopType.DataBean> listtype = new ArrayList<>();
     /**
-     * Page to request next; reset to 1 on refresh and on every filter change.
+     * Page to request next; reset to 1 on refresh, on resume and on every filter change.
      */
     private int PAGENO = 1;
     private String shoptype;//商家标识(1:自营，2:第三方，3:合作方,为空查全部)
@@ -556,13 +556,14 @@ public class DiscountFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Logged-out users get a different empty layout and no request; logged-in users reload on
-        // every resume.
+        // Logged-out users get a different empty layout and no request; logged-in users reload
+        // from the first page on every resume.
         if (TextUtils.isEmpty(SPutils.get("userid"))) {
             varyViewHelper.setUpEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_emptyview_qrcode, null));
             varyViewHelper.showEmptyView();
         } else {
             varyViewHelper.setUpEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_emptyview_discount, null));
+            PAGENO = 1;
             getHttpMyMerchant();
         }
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
@@ -36,13 +37,17 @@ public class DiscountJobTest {
     @Test
     public void listsAndPagesTheUsersMerchantsAndTheShopTypeFilterNarrowsThem() throws Exception {
         TestSupport.login("13800000001", "abc123456");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         View page = TestSupport.openTab(activity, R.id.rb_discount, DiscountFragment.class);
         ListView list = page.findViewById(R.id.home_listview);
         // 12 linked merchants, 10 a page; pulling up appends the second page
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
         TestSupport.pullUp(list);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+        // back from another screen the list starts again from the first page, no row twice
+        main.pause().resume();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
 
         // a filter starts again from the first page
 
