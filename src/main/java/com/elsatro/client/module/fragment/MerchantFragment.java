@@ -83,7 +83,7 @@ public class MerchantFragment extends BaseFragment {
         merchantSecondFragment = new MerchantSecondFragment();
         fragments.add(merchantFirstFragment);
         fragments.add(merchantSecondFragment);
-        fragadapter = new DDFragmentPagerAdapter(getFragmentManager(), fragments, tabTitleArray);
+        fragadapter = new DDFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitleArray);
         goods_viewpager.setAdapter(fragadapter);
         goods_tab.setViewPager(goods_viewpager);
         goods_viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -44,9 +45,11 @@ public class MerchantJobTest {
     }
 
     private static ListView list(MainActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(R.id.home_listview);
+        for (Fragment m : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : m.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return f.getView().findViewById(R.id.home_listview);
+                }
             }
         }
         return null;
@@ -121,5 +124,16 @@ public class MerchantJobTest {
         tab.get(0).performClick();
         TestSupport.waitFor(() -> list(activity, MerchantSecondFragment.class) != null
                 && names(list(activity, MerchantSecondFragment.class)).equals("四合院饺子馆"));
+    }
+
+    /** Built again (a rotation), the tab's pager shows its own pages again. */
+    @Test
+    public void pagesComeBackWhenTheScreenIsBuiltAgain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.openTab(main.get(), R.id.rb_merchant, MerchantFragment.class);
+        main.recreate();
+        View page = TestSupport.openTab(main.get(), R.id.rb_merchant, MerchantFragment.class);
+        TestSupport.waitFor(() -> page.findViewById(R.id.home_listview) != null
+                && ((ListView) page.findViewById(R.id.home_listview)).getAdapter().getCount() == 10);
     }
 }
