@@ -176,13 +176,13 @@ public class DiscountFragment extends BaseFragment {
                     lt3.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_name2, item.getShopName());
                     if (1 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it);
+                        iv_type3.setImageResource(R.mipmap.got_it);
                     }
                     if (2 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it_two);
+                        iv_type3.setImageResource(R.mipmap.got_it_two);
                     }
                     if (3 == item.getSpendShopType()) {
-                        iv_type.setImageResource(R.mipmap.got_it_three);
+                        iv_type3.setImageResource(R.mipmap.got_it_three);
                     }
 
 

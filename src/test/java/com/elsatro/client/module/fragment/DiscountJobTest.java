@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,6 +44,15 @@ public class DiscountJobTest {
         ListView list = page.findViewById(R.id.home_listview);
         // 12 linked merchants, 10 a page; pulling up appends the second page
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
+        // a merchant reached through another shows the type icon of the one it was reached through
+        int[] icons = {0, R.mipmap.got_it, R.mipmap.got_it_two, R.mipmap.got_it_three};
+        for (int i = 0; i < 10; i++) {
+            UserHaveMerchantData.DataBean.UserShopCountVoListBean item = (UserHaveMerchantData.DataBean.UserShopCountVoListBean) list.getAdapter().getItem(i);
+            if (!item.getShopId().equals(item.getSpendShopId())) {
+                ImageView icon = list.getAdapter().getView(i, null, list).findViewById(R.id.iv_type3);
+                assertEquals(icons[item.getSpendShopType()], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            }
+        }
         TestSupport.pullUp(list);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
         // back from another screen the list starts again from the first page, no row twice
