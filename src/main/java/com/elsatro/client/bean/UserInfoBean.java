@@ -45,6 +45,10 @@ public class UserInfoBean {
             return headPic;
         }
 
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
         public void setNickname(String nickname) {
             this.nickname = nickname;
         }

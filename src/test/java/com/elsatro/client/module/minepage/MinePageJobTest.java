@@ -165,6 +165,7 @@ public class MinePageJobTest {
         click(fresh, R.id.bt_complete);
         TestSupport.waitFor(fresh::isFinishing);
         assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000009", JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class).getData().getPhone());
         TestSupport.login("13900000009", "abc123456");
     }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.elsatro.client.R;
 import com.elsatro.client.base.BaseActivity;
+import com.elsatro.client.bean.UserInfoBean;
 import com.elsatro.client.cache.SPutils;
 import com.elsatro.client.httpretrofit.CallBackBean;
 import com.elsatro.client.httpretrofit.ErrorBean;
@@ -25,7 +26,8 @@ import com.elsatro.client.utils.ViewUtils;
 
 /**
  * Shares the phone reset layout and asks for the new number. It is opened from the complete button
- * of the first reset screen; complete changes the account's number to the new one.
+ * of the first reset screen; complete changes the account's number to the new one, on the server
+ * and in the cached user.
  */
 public class ResetTelAccount2Activity extends BaseActivity {
 
@@ -126,7 +128,7 @@ public class ResetTelAccount2Activity extends BaseActivity {
         });
     }
 
-    private void getHttpPhone(String telno, String code) {
+    private void getHttpPhone(final String telno, String code) {
         RetrofitManager.getInstance().userPhone(SPutils.get("userid"), telno, code).enqueue(new MyCallback<Object>() {
             @Override
             public void onFailure(ErrorBean error) {
@@ -137,6 +139,9 @@ public class ResetTelAccount2Activity extends BaseActivity {
             public void onResponse(Object obj) {
                 CallBackBean item = JsonUtils.parseJsonToBean(JsonUtils.parseBeantojson(obj), CallBackBean.class);
                 if (SuccessUtils.isSuccess(item.getMeta().getCode())) {
+                    UserInfoBean userInfoBean = JsonUtils.parseJsonToBean(SPutils.get("usermessage"), UserInfoBean.class);
+                    userInfoBean.getData().setPhone(telno);
+                    SPutils.put("usermessage", JsonUtils.parseBeantojson(userInfoBean));
                     UIUtils.showToast("手机号更换成功");
                     finish();
                 } else {
