@@ -152,7 +152,11 @@ public class TestSupport {
     public static void pullUp(AbsListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View layout = (View) list.getParent();
+        pullLayoutUp((View) list.getParent());
+    }
+
+    /** Drags a finger up over the refresh layout, which asks for more when its content is at the end. */
+    public static void pullLayoutUp(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() * 3 / 4f;
