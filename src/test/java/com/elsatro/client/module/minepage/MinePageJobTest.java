@@ -296,6 +296,11 @@ public class MinePageJobTest {
         TestSupport.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(suggest.isFinishing());
+        // so does a dropped connection
+        StubServer.fail("/message/addMessage", 0);
+        click(suggest, R.id.bt_submit);
+        TestSupport.waitFor(() -> "服务器链接失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         StubServer.fail(null, 0);
         click(suggest, R.id.bt_submit);
         TestSupport.waitFor(suggest::isFinishing);

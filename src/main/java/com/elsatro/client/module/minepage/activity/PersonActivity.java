@@ -1,5 +1,7 @@
 package com.elsatro.client.module.minepage.activity;
 
+import retrofit2.Call;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -477,7 +479,7 @@ public class PersonActivity extends BaseActivity {
 
     /**
      * Second step of the avatar change. The value returned by the server replaces headPic in the
-     * cached user, so later setUserinfo calls load it.
+     * cached user, so later setUserinfo calls load it; a failure puts the cached avatar back.
      */
     private void uploadAvatar(String url) {
         Map<String, Object> map = new HashMap<>();
@@ -486,6 +488,13 @@ public class PersonActivity extends BaseActivity {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("头像更改失败");
+                setUserinfo();
+            }
+
+            @Override
+            public void onFailure(Call<CallBackBean> call, Throwable t) {
+                super.onFailure(call, t);
+                setUserinfo();
             }
 
             @Override
@@ -497,6 +506,7 @@ public class PersonActivity extends BaseActivity {
                     SPutils.put("usermessage", JsonUtils.parseBeantojson(userInfoBean));
                 } else {
                     UIUtils.showToast(callBackBean.getMeta().getMessage());
+                    setUserinfo();
                 }
             }
         });
@@ -562,14 +572,19 @@ public class PersonActivity extends BaseActivity {
 
     /**
      * First step of the avatar change: the cropped file is uploaded, and its returned data is
-     * passed to uploadAvatar. A failure reported by the server shows a message and puts the
-     * cached avatar back.
+     * passed to uploadAvatar. A failure shows a message and puts the cached avatar back.
      */
     private void uploadFile(String filepath){
         RetrofitManager.getInstance().uploadFile(MultipartBodyUtils.getPart(filepath)).enqueue(new MyCallback<UploadFileBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("头像更改失败");
+                setUserinfo();
+            }
+
+            @Override
+            public void onFailure(Call<UploadFileBean> call, Throwable t) {
+                super.onFailure(call, t);
                 setUserinfo();
             }
 

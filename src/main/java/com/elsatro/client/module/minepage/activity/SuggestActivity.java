@@ -1,5 +1,7 @@
 package com.elsatro.client.module.minepage.activity;
 
+import retrofit2.Call;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -121,6 +123,12 @@ public class SuggestActivity extends BaseActivity {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("留言提交失败,请稍后重试");
+                dismissloading();
+            }
+
+            @Override
+            public void onFailure(Call<CallBackBean> call, Throwable t) {
+                super.onFailure(call, t);
                 dismissloading();
             }
         });
