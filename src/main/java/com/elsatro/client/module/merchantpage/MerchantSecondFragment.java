@@ -183,7 +183,7 @@ public class MerchantSecondFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (adapter.getItem(i)!=null) {
                     Intent intent = new Intent(getContext(),MerchantDetailsActivity.class);
-                    intent.putExtra("shopid",((ShopBean.DataBean.ListBean) adapter.getItem(i)).getShopId());
+                    intent.putExtra("shopid",adapter.getItem(i).getShopId());
                     UIUtils.startActivity(intent);
                 }
             }

@@ -142,11 +142,11 @@ public class BackMessageFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        // Uses the position captured when the row was bound. Only that row is
-                        // redrawn.
-                        MessageData.DataBean.MsgListBean o = (MessageData.DataBean.MsgListBean) adapter.getItem(position);
-                        o.setIsLook(1);
-                        adapter.reloadListViewForOne(position,o);
+                        // Uses the position captured when the row was bound. Only that row's
+                        // item is replaced.
+                        MessageData.DataBean.MsgListBean clickedItem = adapter.getItem(position);
+                        clickedItem.setIsLook(1);
+                        adapter.reloadListViewForOne(position,clickedItem);
 
                         Intent intent = new Intent(getContext(), MessageDetailActivity.class);
                         intent.putExtra("msgid", item.getMessageId());
@@ -164,13 +164,13 @@ public class BackMessageFragment extends Fragment {
                 // Only a non-null item is marked and opened.
                 if (adapter.getItem(i)!=null){
 
-                    MessageData.DataBean.MsgListBean o = (MessageData.DataBean.MsgListBean) adapter.getItem(i);
+                    MessageData.DataBean.MsgListBean clickedItem = adapter.getItem(i);
                     // Sets isLook to 1, the read value that hides the red dot.
-                    o.setIsLook(1);
-                    adapter.reloadListViewForOne(i,o);
+                    clickedItem.setIsLook(1);
+                    adapter.reloadListViewForOne(i,clickedItem);
 
                     Intent intent = new Intent(getContext(), MessageDetailActivity.class);
-                    intent.putExtra("msgid",((MessageData.DataBean.MsgListBean) adapter.getItem(i)).getMessageId());
+                    intent.putExtra("msgid",adapter.getItem(i).getMessageId());
                     UIUtils.startActivity(intent);
                 }
             }

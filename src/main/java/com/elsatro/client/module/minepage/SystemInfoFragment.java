@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -164,15 +163,14 @@ public class SystemInfoFragment extends Fragment {
                 }
                 // Returning true consumes only ACTION_MOVE on the WebView. Every other action
                 // returns false and is passed on.
-                wb_webview.setOnTouchListener(new View.OnTouchListener() {//响应点击事件
+                wb_webview.setOnTouchListener(new View.OnTouchListener() {//只拦截滑动事件
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         return event.getAction() == MotionEvent.ACTION_MOVE;
                     }
                 });
                 urlData = item.getContent();
-                WebSettings wt = wb_webview.getSettings();
-                wt.setJavaScriptEnabled(true);// 设置是否支持JavaScript脚本执行
+                wb_webview.getSettings().setJavaScriptEnabled(true);// 设置是否支持JavaScript脚本执行
                 // Null or empty content skips loading; otherwise the HTML is rewritten by
                 // getUrlContent and loaded with a null base URL.
                 if (!TextUtils.isEmpty(urlData)){
@@ -183,9 +181,9 @@ public class SystemInfoFragment extends Fragment {
                     public void onClick(View v) {
                         // The item is read from the adapter at click time, using the position from
                         // this convert call.
-                        MessageData.DataBean.MsgListBean clickedItem = (MessageData.DataBean.MsgListBean) adapter.getItem(position);//获取点击的条目的对象
-                        // Marks the row read locally and redraws only that row, then opens the
-                        // detail screen.
+                        MessageData.DataBean.MsgListBean clickedItem = adapter.getItem(position);//获取点击的条目的对象
+                        // Marks the row read locally and replaces only that row's item, then
+                        // opens the detail screen.
                         clickedItem.setIsLook(1);
                         adapter.reloadListViewForOne(position, clickedItem);
                         Intent intent = new Intent(getContext(),MessageDetailActivity.class);
@@ -202,7 +200,7 @@ public class SystemInfoFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adapter.getItem(position)!=null){
                     Intent intent = new Intent(getContext(),MessageDetailActivity.class);
-                    intent.putExtra("msgid",((MessageData.DataBean.MsgListBean) adapter.getItem(position)).getMessageId());
+                    intent.putExtra("msgid",adapter.getItem(position).getMessageId());
                     UIUtils.startActivity(intent);
                 }
             }
@@ -221,8 +219,7 @@ public class SystemInfoFragment extends Fragment {
             // Every img gets width 100% and height auto, replacing any values it already had.
             element.attr("width", "100%").attr("height", "auto");
         }
-        String newHtmlCode = document.toString();
-        return newHtmlCode;
+        return document.toString();
     }
 
     /**

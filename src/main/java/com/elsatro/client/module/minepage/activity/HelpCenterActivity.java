@@ -86,8 +86,8 @@ public class HelpCenterActivity extends BaseActivity {
                 Intent intent=new Intent(HelpCenterActivity.this, ProblemDetailActivity.class);
                 // Rows are read from the adapter, so they follow whatever the last reload
                 // installed.
-                intent.putExtra("title",((HelpCenterBean.DataBean) adapter.getItem(i)).getTitle());
-                intent.putExtra("content",((HelpCenterBean.DataBean) adapter.getItem(i)).getContent());
+                intent.putExtra("title",adapter.getItem(i).getTitle());
+                intent.putExtra("content",adapter.getItem(i).getContent());
                 UIUtils.startActivity(intent);
             }
         });

@@ -73,7 +73,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
     private CommonPopupWindow selectBankPopupWindow;
     private CommonPopupWindow inputPopupWindow;
     private double moneyfetch;
-    private double moneydouble;
+    private double canWithdrawMoney;
     private List<BankInfo.DataBean> listbank = new ArrayList<>();
     private CommonAdapter<BankInfo.DataBean> adapter;
     /**
@@ -99,10 +99,10 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
             @Override
             public void onResponse(WithDrawMoney back) {
                 if (SuccessUtils.isSuccess(back.getMeta().getCode())) {
-                    // moneydouble is the upper bound judge checks. It stays 0 until this response
-                    // arrives.
-                    moneydouble = back.getData().getCanWithdrawMoney();
-                    tv_money.setText("可提现" + DoubleUtils.getStrDouble(moneydouble + "") + "元");
+                    // canWithdrawMoney is the upper bound judge checks. It stays 0 until this
+                    // response arrives.
+                    canWithdrawMoney = back.getData().getCanWithdrawMoney();
+                    tv_money.setText("可提现" + DoubleUtils.getStrDouble(canWithdrawMoney + "") + "元");
                 }
             }
         });
@@ -198,9 +198,9 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
         // The button is enabled only for non-empty text, so the field holds at least one character
         // here.
         moneyfetch = Double.parseDouble(et_moneyfetch.getText().toString());
-        // Only an amount within [moneyminfetch, moneydouble] opens the password popup. With
+        // Only an amount within [moneyminfetch, canWithdrawMoney] opens the password popup. With
         // balance 100 and minimum 10: 150 hits the first toast, 5 the second, 50 opens the popup.
-        if (moneyfetch > moneydouble) {
+        if (moneyfetch > canWithdrawMoney) {
             UIUtils.showToast("提现金额不能大于总金额");
         } else if (moneyfetch < moneyminfetch) {
             UIUtils.showToast("提现金额不能小于最低提现金额");
@@ -242,7 +242,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
             case R.id.tv_witdrawall:
                 // Fills in the balance as Double text, e.g. 100 becomes "100.0". onTextChanged
                 // then applies its rules, so 12.345 is cut to "12.34".
-                et_moneyfetch.setText(moneydouble + "");
+                et_moneyfetch.setText(canWithdrawMoney + "");
                 break;
         }
     }
@@ -309,7 +309,7 @@ public class WithDrawActivity extends BaseActivity implements TextWatcher, PayPw
                     adapter.notifyDataSetChanged();
                     selectBankPopupWindow.dismiss();
                     adapter.getItem(position);
-                    setBankData((BankInfo.DataBean) adapter.getItem(position));
+                    setBankData(adapter.getItem(position));
 
                 }
             });
