@@ -144,8 +144,8 @@ public class DiscountFragment extends BaseFragment {
                 //昨日收益
                 holder.setText(R.id.tv_yes_mo, DoubleUtils.getStrDouble(item.getEarningsYesterday()) + "元");
 
-                // Badge for the shop itself; for second-level rows it is overwritten below by the
-                // spend shop's type.
+                // Badge for the shop itself; second-level rows also show the spend shop's type on
+                // iv_type3 below.
                 if (1 == item.getShopType()) {
                     iv_type.setImageResource(R.mipmap.got_it);
                 }
@@ -421,7 +421,7 @@ public class DiscountFragment extends BaseFragment {
                     bt_kind.setTextColor(getResources().getColor(R.color.text_gray6));
                     bt_type.setTextColor(getResources().getColor(R.color.text_gray6));
                     bt_city.setTextColor(getResources().getColor(R.color.text_gray6));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                         // setCompoundDrawables draws nothing without bounds, so they are set to
                         // the drawable's own size first.
@@ -445,19 +445,19 @@ public class DiscountFragment extends BaseFragment {
             case R.id.bt_type:
                 initPopupType(0);
                 bt_type.setTextColor(getResources().getColor(R.color.themcolor));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_sel);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_type.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_kind.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_kind.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_city.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_city.setCompoundDrawables(null, null, drawable, null);
@@ -466,19 +466,19 @@ public class DiscountFragment extends BaseFragment {
             case R.id.bt_kind:
                 initPopupType(1);
                 bt_type.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_type.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_kind.setTextColor(getResources().getColor(R.color.themcolor));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_sel);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_kind.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_city.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_city.setCompoundDrawables(null, null, drawable, null);
@@ -492,19 +492,19 @@ public class DiscountFragment extends BaseFragment {
                 }
                 initPopupType(2);
                 bt_type.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_type.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_kind.setTextColor(getResources().getColor(R.color.text_gray6));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_kind.setCompoundDrawables(null, null, drawable, null);
                 }
                 bt_city.setTextColor(getResources().getColor(R.color.themcolor));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getResources().getDrawable(R.drawable.merchant_too_ico_chance_sel);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bt_city.setCompoundDrawables(null, null, drawable, null);

@@ -120,7 +120,7 @@ public class PersonActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
@@ -197,7 +197,7 @@ public class PersonActivity extends BaseActivity {
 
                         //通过FileProvider创建一个content类型的Uri
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                             imageUri = FileProvider.getUriForFile(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
                         }
@@ -254,7 +254,7 @@ public class PersonActivity extends BaseActivity {
 
                 //通过FileProvider创建一个content类型的Uri
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     imageUri = FileProvider.getUriForFile(PersonActivity.this, "com.elsatro.client.fileprovider", fileUri);
                 }
