@@ -32,16 +32,16 @@ public class PostBody {
     }
 
     public static String toBodyString(Map<String, Object> map) {
-        String s = null;
+        String encrypted = null;
         try {
-            // If encryption throws, s stays null and "code" is sent as null.
-            s = UseRSAUtil.encryptByPublicKey(JsonUtils.parseBeantojson(map));
+            // If encryption throws, encrypted stays null and "code" is sent as null.
+            encrypted = UseRSAUtil.encryptByPublicKey(JsonUtils.parseBeantojson(map));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.d("加密数据Str=" + s);
-        return s;
+        LogUtils.d("加密数据Str=" + encrypted);
+        return encrypted;
     }
 
 }

@@ -16,9 +16,9 @@ import okhttp3.OkHttpClient;
 public class RetrofitManager {
 
     /**
-     * The field name matches the class name; it only marks whether the instance was created.
+     * Only marks whether the instance was created.
      */
-    private static RetrofitManager RetrofitManager;
+    private static RetrofitManager instance;
     private static OkHttpClient client;
     private static RetrofitInterface retrofitInterface;
 
@@ -28,8 +28,8 @@ public class RetrofitManager {
      */
     public static RetrofitInterface getInstance() {
         // Created on first use; later calls return the same interface and client.
-        if (RetrofitManager == null) {
-            RetrofitManager = new RetrofitManager();
+        if (instance == null) {
+            instance = new RetrofitManager();
         }
         return retrofitInterface;
     }

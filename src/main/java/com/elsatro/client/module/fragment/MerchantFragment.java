@@ -39,13 +39,12 @@ import java.util.List;
 
 /**
  * 商家的页面
+ * <p>
+ * Each filter change reloads only the visible pager page, chosen by selectedPage; the other
+ * page is not refreshed then.
  */
 
 public class MerchantFragment extends BaseFragment {
-    /**
-     * Each filter change reloads only the visible pager page, chosen by shoptypenumber; the other
-     * page is not refreshed then.
-     */
     private RelativeLayout rl_search;
     private TextView tv_city, tv_merchanttype;
     private GridView gv_type;
@@ -75,7 +74,7 @@ public class MerchantFragment extends BaseFragment {
 
 
     /**
-     * Records the selected page in shoptypenumber so later city, type or category changes refresh
+     * Records the selected page in selectedPage so later city, type or category changes refresh
      * the page the user is looking at.
      */
     private void initFragment() {
@@ -94,8 +93,8 @@ public class MerchantFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                shoptypenumber = position;
-                refreshFragment(shoptypenumber);
+                selectedPage = position;
+                refreshFragment(selectedPage);
 
             }
 
@@ -109,7 +108,7 @@ public class MerchantFragment extends BaseFragment {
     /**
      * Starts at 0, matching the pager's initial first page.
      */
-    private int shoptypenumber;
+    private int selectedPage;
 
     /**
      * Retries the category request whenever the category list is still empty, so a failed first
@@ -199,7 +198,7 @@ public class MerchantFragment extends BaseFragment {
                 TYPE = position;
                 adapter.notifyDataSetChanged();
                 TYPEID = listtype.get(position).getTypeId();
-                refreshFragment(shoptypenumber);
+                refreshFragment(selectedPage);
             }
         });
     }
@@ -231,7 +230,7 @@ public class MerchantFragment extends BaseFragment {
                             if (listcity.get(x).getCityName().contains(city)) {
                                 CITYNO = listcity.get(x).getCityNo();
                                 LogUtils.d("cityno=" + CITYNO);
-                                refreshFragment(shoptypenumber);
+                                refreshFragment(selectedPage);
                                 HAVE = true;
                             }
                         }
@@ -241,7 +240,7 @@ public class MerchantFragment extends BaseFragment {
                         tv_city.setText(city + "");
                         CITYNO = "";
                         HAVE = true;
-                        refreshFragment(shoptypenumber);
+                        refreshFragment(selectedPage);
                     }
                     if(!HAVE) {
                         UIUtils.showToast("您选择的城市暂时没有店铺");
@@ -266,7 +265,7 @@ public class MerchantFragment extends BaseFragment {
                     } else if ("合作方".equals(merchantname)) {
                         SHOPTYPE = "3";
                     }
-                    refreshFragment(shoptypenumber);
+                    refreshFragment(selectedPage);
 
                 }
             }

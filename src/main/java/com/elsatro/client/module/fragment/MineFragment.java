@@ -45,7 +45,7 @@ public class MineFragment extends BaseFragment {
      * Text shown in the clear-cache dialog. It is "0.00" until first computed, and it keeps the
      * last value if computing the size throws.
      */
-    private String  cach = "0.00";
+    private String  cacheSize = "0.00";
     private SignDialog signDialog;
 
     @Override
@@ -169,12 +169,12 @@ public class MineFragment extends BaseFragment {
                 try {
                     // The size is computed at tap time so the dialog title shows the current cache
                     // size.
-                    cach = ClearCacheUtil.getTotalCacheSize(getContext());
+                    cacheSize = ClearCacheUtil.getTotalCacheSize(getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 signDialog = new SignDialog.Builder(MineFragment.this.getActivity())
-                        .setTitleText("清除缓存\n" + cach + "")
+                        .setTitleText("清除缓存\n" + cacheSize + "")
                         .setLeftOnClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -158,9 +158,7 @@ public class GetDisscountActivity extends BaseActivity {
 
   // 得到流程信息
   private void getHttpProcess() {
-    Call<GetProcessBean> call =
-        RetrofitManager.getInstance().getProcessdetails(parentid);
-    call.enqueue(new MyCallback<GetProcessBean>() {
+    RetrofitManager.getInstance().getProcessdetails(parentid).enqueue(new MyCallback<GetProcessBean>() {
       // Holds the income list from the latest successful response.
       public List<GetProcessBean.DataBean.IncomeShopVoListBean> shoplist;
 

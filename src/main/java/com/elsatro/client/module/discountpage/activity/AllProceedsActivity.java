@@ -35,12 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 //所有收益
+/**
+ * Shows the header totals and one paged list. The tab picks which list: 0 income, 1
+ * withdrawals, 2 percentage shares.
+ */
 public class AllProceedsActivity extends BaseActivity
 {
-    /**
-     * Shows the header totals and one paged list. The tab picks which list: 0 income, 1
-     * withdrawals, 2 percentage shares.
-     */
     public List<TakeMoney.DataBean.ListBean>  listdata=new ArrayList<>();
     @BindView(R.id.tv_money)
     TextView tv_money;

@@ -197,26 +197,26 @@ public class MerchantDetailsActivity extends BaseActivity {
                 MerchantFragment.TYPEID).enqueue(new MyCallback<ShopBean>() {
 
             @Override
-            public void onResponse(ShopBean object) {
-                if (SuccessUtils.isSuccess(object.getMeta().getCode())) {
-                    if (object.getData() != null) {
+            public void onResponse(ShopBean shopBean) {
+                if (SuccessUtils.isSuccess(shopBean.getMeta().getCode())) {
+                    if (shopBean.getData() != null) {
                         // TOTALPAGES bounds onLoad. It starts at 1, so a load-more fired before
                         // any response stops at once.
-                        TOTALPAGES=object.getData().getPages();
+                        TOTALPAGES=shopBean.getData().getPages();
                         LogUtils.d(TOTALPAGES+"=================");
                         // Only page 1 replaces the list; every other page number appends. PAGENO
                         // starts at 1, as a pull-to-refresh sets it, so the first load and a
                         // refresh replace the list and load-more asks for page 2 next.
                         if (PAGENO==1){
-                            adapter.reloadListView(object.getData().getList(),true);
+                            adapter.reloadListView(shopBean.getData().getList(),true);
                         }else{
-                            adapter.reloadListView(object.getData().getList(),false);
+                            adapter.reloadListView(shopBean.getData().getList(),false);
                         }
 
                     }
 
                 } else {
-                    UIUtils.showToast(object.getMeta().getMessage());
+                    UIUtils.showToast(shopBean.getMeta().getMessage());
                     if (PAGENO > 1) PAGENO--;
                 }
                 // Runs after both a success and a non-success code, so a failed page 1 with
@@ -230,7 +230,7 @@ public class MerchantDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ErrorBean Error) {
+            public void onFailure(ErrorBean error) {
                 // On page 1 a server-side error shows the empty view; a transport failure below
                 // shows the error view instead. A failed later page keeps the rows and steps
                 // PAGENO back, so the next load-more asks for it again.
@@ -320,8 +320,8 @@ public class MerchantDetailsActivity extends BaseActivity {
                     }else {
                         tv_summit.setText("(按月提交)");
                     }
-                    // The scale is a fraction; the int cast drops the decimal part of the
-                    // percentage, e.g. 0.125 gives 12.5, shown as "12%".
+                    // The scale is a fraction, shown as a percent rounded to a whole number,
+                    // e.g. 0.125 gives 12.5, shown as "13%".
                     tv_send_percent.setText("根据消费金额"+ Math.round(shopinfo.getScale()*100.0)+"%赠送");
                     tv_all_discount.setText("总股权100%");
                     tv_allready_send.setText("已送出股权"+bean.getData().getCountScale()+"% 剩余"+bean.getData().getResidueCountScale()+"%");
@@ -402,14 +402,14 @@ public class MerchantDetailsActivity extends BaseActivity {
                 // separator. The target is checked before the start point, so only one toast is
                 // shown.
                 if (tv_merchantname_location.getText()!=null) {
-                    Location geocoderLatitude = MapUtil.getGeocoderLatitude(CITY+COUNTRY+tv_merchantname_location.getText());
+                    Location targetLocation = MapUtil.getGeocoderLatitude(CITY+COUNTRY+tv_merchantname_location.getText());
                     Location startLocation = MapUtil.getLngAndLat(this);
-                    if (geocoderLatitude==null){
+                    if (targetLocation==null){
                         UIUtils.showToast("找不到目标位置");
                     }else if (startLocation==null){
                         UIUtils.showToast("找不到起点");
                     }else {
-                        NativeDialog nativeDialog=new NativeDialog(this,startLocation,geocoderLatitude);
+                        NativeDialog nativeDialog=new NativeDialog(this,startLocation,targetLocation);
                         nativeDialog.show();
                     }
                 }
@@ -417,7 +417,7 @@ public class MerchantDetailsActivity extends BaseActivity {
             case R.id.lt_telcall:  //联系商家
                 // The confirm popup opens only once the detail response has set a phone number.
                 if (PHONENUMBER!=null) {
-                    canclepopupWindow();
+                    showCallPopupWindow();
                 }
                 break;
         }
@@ -429,7 +429,7 @@ public class MerchantDetailsActivity extends BaseActivity {
      * Shows a confirm popup before dialing. The window behind is dimmed to 0.5 while it is open
      * and restored to 1 in the dismiss listener.
      */
-    private void canclepopupWindow() {
+    private void showCallPopupWindow() {
         itemOnClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -487,16 +487,16 @@ public class MerchantDetailsActivity extends BaseActivity {
 
     /**
      * 财务资料图片
-     * @param listshopcover
+     * @param listshopFinace
      */
-    private void setGridImageData(List<MerchantDataBean.DataBean.FinancePicBean>listshopcover){
+    private void setGridImageData(List<MerchantDataBean.DataBean.FinancePicBean>listshopFinace){
         ViewGroup.LayoutParams layoutParams = gv_images_data.getLayoutParams();
         // Same rule with a 110dp margin. On a 1080 px screen at density 3 this gives (1080 - 330)
         // / 4 = 187 px.
         layoutParams.height=(UIUtils.getScreenWidth()-UIUtils.dip2px(110))/4;
         gv_images_data.setLayoutParams(layoutParams);
         gv_images_data.setAdapter(new CommonAdapter<MerchantDataBean.DataBean.FinancePicBean>
-                (UIUtils.getContext(), listshopcover, R.layout.item_merchant_image) {
+                (UIUtils.getContext(), listshopFinace, R.layout.item_merchant_image) {
 
             public ImageView iv_image;
             @Override
@@ -569,8 +569,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_areaname, item.getAddress());
-                // There is no int cast here, unlike the detail header, so the decimal part of the
-                // percentage stays in the text.
+                // As in the detail header, the percentage is rounded to a whole number.
                 holder.setText(R.id.tv_money, "股权100% 根据消费金额"+Math.round(item.getScale()*100.0)+"%赠送");
                 holder.setText(R.id.tv_merchantmoney, "开店成本"+item.getCostsPrice() + "元");
 

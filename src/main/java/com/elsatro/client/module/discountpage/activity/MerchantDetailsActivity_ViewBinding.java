@@ -36,7 +36,7 @@ public class MerchantDetailsActivity_ViewBinding implements Unbinder {
         target.gv_images = Utils.findRequiredViewAsType(source, R.id.gv_images, "field 'gv_images'", GridView.class);
         target.gv_images_data = Utils.findRequiredViewAsType(source, R.id.gv_images_data, "field 'gv_images_data'", GridView.class);
         // Each class argument names the view type expected at that id. Here it is a
-        // FolderTextView, and at 391 and 392 the custom RefreshLayout and CustomListview.
+        // FolderTextView, and further down the custom RefreshLayout and CustomListview.
         target.tv_merchantname_data = Utils.findRequiredViewAsType(source, R.id.tv_merchantname_data, "field 'tv_merchantname_data'", FolderTextView.class);
         target.lt_telcall = Utils.findRequiredViewAsType(source, R.id.lt_telcall, "field 'lt_telcall'", LinearLayout.class);
         target.lt_location = Utils.findRequiredViewAsType(source, R.id.lt_location, "field 'lt_location'", LinearLayout.class);

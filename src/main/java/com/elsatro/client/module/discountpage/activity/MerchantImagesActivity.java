@@ -48,7 +48,7 @@ public class MerchantImagesActivity extends BaseActivity {
      * TOTALPAGE.
      */
     private int pageNo = 1;
-    private static final int PAGEZI = 10;
+    private static final int PAGESIZE = 10;
     private String shopid;
     /**
      * Starts at 1 so load-more before the first reply asks for nothing. Each successful reply then
@@ -84,7 +84,7 @@ public class MerchantImagesActivity extends BaseActivity {
     }
 
     private void getHttpMerchantImages() {
-        RetrofitManager.getInstance().shoppics(shopid, type, pageNo, PAGEZI).enqueue(new MyCallback<ShopPics>() {
+        RetrofitManager.getInstance().shoppics(shopid, type, pageNo, PAGESIZE).enqueue(new MyCallback<ShopPics>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // A failed request stops both refresh indicators, so the spinner never hangs. A

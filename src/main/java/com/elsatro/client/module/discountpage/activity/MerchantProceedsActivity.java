@@ -120,12 +120,12 @@ public class MerchantProceedsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picker type 0 (one day) sends searchtype 2 with month. Type 1 (range) sends searchtype 1
+        // Picker type 0 (a month) sends searchtype 2 with month. Type 1 (range) sends searchtype 1
         // with timestart and timeend. Type 2 (all) sends searchtype 0 with all three null. A
         // missing extra reads as 0.
         if (resultCode == Activity.RESULT_OK) {
             switch (data.getIntExtra("type", 0)) {
-                case 0:   //某日
+                case 0:   //某月
                     // Fields the chosen mode does not use are cleared so each request carries one
                     // kind of filter.
                     timestart = null;

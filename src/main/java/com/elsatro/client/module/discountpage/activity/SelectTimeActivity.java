@@ -317,11 +317,11 @@ public class SelectTimeActivity extends BaseActivity {
     protected void initData() {
         years = this.getResources().getStringArray(R.array.years_display);
         months = this.getResources().getStringArray(R.array.month_display);
-        String tiem = TimeUtil.getTimeYMD();
+        String today = TimeUtil.getTimeYMD();
         pdYear = TimeUtil.getTimeYear();
         pdMonth = TimeUtil.getTimeMonth();
         pdDay = TimeUtil.getTimeDay();
-        tv_start_time.setText(tiem);
+        tv_start_time.setText(today);
 
         // Seeds the month-mode display so it is not blank before any picker is scrolled.
         tv_time_select.setText(pdYear + "-" + pdMonth);

@@ -70,7 +70,7 @@ public class AboutCompanyActivity extends BaseActivity {
     protected void initData() {
         // On open, only the version label is updated. A tap on tv_versiondescripe calls
         // getHttpUpVersion, which can also show a dialog or toast.
-        getHttpUpVersion1();
+        getHttpVersionLabel();
         tv_version.setText("都有店"+ TelManagerUtils.getVersionName(this)+"版本");
     }
 
@@ -109,7 +109,7 @@ public class AboutCompanyActivity extends BaseActivity {
                 break;
         }
     }
-    private void getHttpUpVersion1() {
+    private void getHttpVersionLabel() {
         RetrofitManager.getInstance().upgradeLog(1, 1).enqueue(new MyCallback<Upgradelog>() {
             @Override
             public void onResponse(Upgradelog upgradelog) {

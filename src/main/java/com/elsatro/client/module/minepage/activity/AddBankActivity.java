@@ -161,16 +161,16 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
      * cardId must not be null. Any non-digit makes the check code 'N' and the result false.
      */
     public static boolean checkBankCard(String cardId) {
-        boolean inValid = false;
+        boolean valid = false;
         if (cardId.length() >= 15 && cardId.length() <= 19) {
             char bit = getBankCardCheckCode(cardId.substring(0, cardId.length() - 1));
             if (bit != 'N') {
                 if (cardId.charAt(cardId.length() - 1) == bit) {
-                    inValid = true;
+                    valid = true;
                 }
             }
         }
-        return inValid;
+        return valid;
 
     }
 
@@ -218,16 +218,16 @@ public class AddBankActivity extends BaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.tv_aggrement:
-                Intent i = new Intent(this, WebActivity.class);
-                i.putExtra("webkey", "service_protocol");
-                i.putExtra("title", "服务协议");
-                UIUtils.startActivity(i);
+                Intent intentService = new Intent(this, WebActivity.class);
+                intentService.putExtra("webkey", "service_protocol");
+                intentService.putExtra("title", "服务协议");
+                UIUtils.startActivity(intentService);
                 break;
             case R.id.tv_aggrement_privacy://隐私策略
-                Intent i1 = new Intent(this, WebActivity.class);
-                i1.putExtra("webkey", "ys_protocol");
-                i1.putExtra("title", "示例商城隐私政策");
-                UIUtils.startActivity(i1);
+                Intent intentPrivacy = new Intent(this, WebActivity.class);
+                intentPrivacy.putExtra("webkey", "ys_protocol");
+                intentPrivacy.putExtra("title", "示例商城隐私政策");
+                UIUtils.startActivity(intentPrivacy);
                 break;
             case R.id.btn_withdraw:
                 // Every callback of getHttpAddbank dismisses this indicator.

@@ -100,9 +100,9 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
             case R.id.bt_getcode:
                 mobile = et_phone.getText().toString();
                 // When a user message is cached, a code is sent only to the phone stored there.
-                String telphone = SPutils.get("usermessage");
-                if (!TextUtils.isEmpty(telphone)) {
-                    UserMessage message = JsonUtils.parseJsonToBean(telphone, UserMessage.class);
+                String userMessageJson = SPutils.get("usermessage");
+                if (!TextUtils.isEmpty(userMessageJson)) {
+                    UserMessage message = JsonUtils.parseJsonToBean(userMessageJson, UserMessage.class);
                     // If the cached JSON parses to null, nothing is sent and no message is shown.
                     if (message != null) {
                         // The comparison is exact, so a number typed with extra spaces counts as a

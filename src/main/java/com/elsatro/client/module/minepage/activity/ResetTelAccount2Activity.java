@@ -90,20 +90,19 @@ public class ResetTelAccount2Activity extends BaseActivity {
                 break;
             case R.id.tv_getphonecode:
                 final String phonestring = et_setpassword.getText().toString();
-                boolean phone = VerificationUtil.isPhone(phonestring);
-                if(!phone){
+                if(!VerificationUtil.isPhone(phonestring)){
                     UIUtils.showToast("请输入正确的手机号码");
                 }else {
                     // Disabled first, so repeated taps cannot start a second countdown alongside
                     // the running one.
                     tv_getphonecode.setEnabled(false);
-                    getHttpIsRegister(phonestring);
+                    startCountdownAndSendCode(phonestring);
                 }
                 break;
         }
     }
 
-    private void getHttpIsRegister(String phonestring) {
+    private void startCountdownAndSendCode(String phonestring) {
         handler.post(runnable);
         getHttpForYZM(phonestring);
     }

@@ -88,21 +88,20 @@ public class ResetTelAccountActivity extends BaseActivity {
                 break;
             case R.id.tv_getphonecode:
                 final String phonestring = et_setpassword.getText().toString();
-                boolean phone = VerificationUtil.isPhone(phonestring);
-                if(!phone){
+                if(!VerificationUtil.isPhone(phonestring)){
                     UIUtils.showToast("请输入正确的手机号码");
                 }else {
                     // Disabling the view before posting stops a second tap from posting the
                     // runnable again.
                     tv_getphonecode.setEnabled(false);
-                    getHttpIsRegister(phonestring);
+                    startCountdownAndSendCode(phonestring);
                 }
                 break;
 
         }
     }
 
-    private void getHttpIsRegister(String phonestring) {
+    private void startCountdownAndSendCode(String phonestring) {
         handler.post(runnable);
         getHttpForYZM(phonestring);
     }

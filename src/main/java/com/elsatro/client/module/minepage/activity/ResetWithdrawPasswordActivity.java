@@ -110,13 +110,13 @@ public class ResetWithdrawPasswordActivity extends BaseActivity {
             public String bankcode;
 
             @Override
-            public void convert(ViewHolder holder, BankInfo.DataBean beann, int position) {
+            public void convert(ViewHolder holder, BankInfo.DataBean item, int position) {
                 tv_bank = holder.getView(R.id.tv_bank);
-                bankcode = beann.getNo();
+                bankcode = item.getNo();
                 // Shows only the last four characters of the card number. For example,
                 // "6222021234567890" gives "尾号(7890)" after the bank name. A number shorter than
                 // four characters throws here.
-                tv_bank.setText(beann.getBankName() + "尾号(" + bankcode.substring(bankcode.length() - 4, bankcode.length()) + ")");
+                tv_bank.setText(item.getBankName() + "尾号(" + bankcode.substring(bankcode.length() - 4, bankcode.length()) + ")");
             }
         };
         lv_listview.setAdapter(adapter);
