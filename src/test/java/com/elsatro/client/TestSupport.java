@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Shared by the job tests: the stand-in server, waiting for the app's callbacks on the main looper, and
+ * Shared by the tests: the stand-in server, waiting for the app's callbacks on the main looper, and
  * moving from screen to screen the way the app does.
  */
 public class TestSupport {

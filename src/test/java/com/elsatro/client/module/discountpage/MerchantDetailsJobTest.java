@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: merchant details of shop s1, opened from my share merchants (user 1001), its pictures, the
+ * Merchant details of shop s1, opened from my share merchants (user 1001), its pictures, the
  * pager and the buy details.
  */
 @RunWith(RobolectricTestRunner.class)

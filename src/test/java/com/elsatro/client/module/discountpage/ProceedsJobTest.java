@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Job 16: proceeds of all the user's shops and of one shop, narrowed to a month picked in
+ * Proceeds of all the user's shops and of one shop, narrowed to a month picked in
  * SelectTimeActivity (user 1001 of the stand-in has one income a month from s1, three a month in all).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 17: the search of "my share merchants" (the user's merchants) and of "all merchants": the name
+ * The search of "my share merchants" (the user's merchants) and of "all merchants": the name
  * is saved to the history and the matching merchants are listed; an empty name is not saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
- * Job 2: my share merchants, reached from MainActivity's second tab.
+ * My share merchants, reached from MainActivity's second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountJobTest {

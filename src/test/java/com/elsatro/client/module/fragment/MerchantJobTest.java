@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * Job 4: all merchants, MainActivity's fourth tab: two paged lists, city and kind pickers, category grid.
+ * All merchants, MainActivity's fourth tab: two paged lists, city and kind pickers, category grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
@@ -45,8 +45,8 @@ public class MerchantJobTest {
     }
 
     private static ListView list(MainActivity activity, Class<? extends Fragment> type) {
-        for (Fragment m : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : m.getChildFragmentManager().getFragments()) {
+        for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) {
                     return f.getView().findViewById(R.id.home_listview);
                 }

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 5: the mine tab of MainActivity: user header, unread badge, clear cache.
+ * The mine tab of MainActivity: user header, unread badge, clear cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {

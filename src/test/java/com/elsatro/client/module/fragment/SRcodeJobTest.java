@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 3: the QR card tab of MainActivity.
+ * The QR card tab of MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SRcodeJobTest {

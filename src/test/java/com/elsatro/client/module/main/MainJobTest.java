@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * Job 1: the app starts on MainActivity, switches between its tabs and stores the city list.
+ * The app starts on MainActivity, switches between its tabs and stores the city list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {

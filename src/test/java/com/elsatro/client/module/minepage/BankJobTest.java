@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 13 and 14: bank cards, pay password and withdrawal, reached from the mine tab, the password menu
+ * Bank cards, pay password and withdrawal, reached from the mine tab, the password menu
  * and the proceeds screen, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

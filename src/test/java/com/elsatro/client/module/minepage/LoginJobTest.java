@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 to 8: login (reached from the share-merchants tab logged out), register and forgot
+ * Login (reached from the share-merchants tab logged out), register and forgot
  * password (reached from the login screen), all against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

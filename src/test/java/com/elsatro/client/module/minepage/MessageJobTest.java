@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 18 and 19: the message centre with its detail, and the Getui push service.
+ * The message centre with its detail, and the Getui push service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
@@ -148,12 +148,12 @@ public class MessageJobTest {
         GetDisscountActivity equity = Robolectric.buildActivity(GetDisscountActivity.class, intent).setup().get();
         final TextView percent = (TextView) equity.findViewById(R.id.tv_percent);
         TestSupport.waitFor(() -> "0.50%".equals(percent.getText().toString()));
-        assertEquals("500.00元", text(equity, R.id.tv_buymoney));
-        assertEquals("100.00元", text(equity, R.id.tv_openmoney));
-        assertEquals("老北京涮肉", text(equity, R.id.tv_name));
-        assertEquals("老北京涮肉", text(equity, R.id.tv_name1));
-        assertEquals("京华酒店", text(equity, R.id.tv_name2));
-        assertEquals("老北京涮肉已购买(京华酒店)50.00元的股权", text(equity, R.id.id_getmerchant2));
+        assertEquals("500.00元", TestSupport.text(equity, R.id.tv_buymoney));
+        assertEquals("100.00元", TestSupport.text(equity, R.id.tv_openmoney));
+        assertEquals("老北京涮肉", TestSupport.text(equity, R.id.tv_name));
+        assertEquals("老北京涮肉", TestSupport.text(equity, R.id.tv_name1));
+        assertEquals("京华酒店", TestSupport.text(equity, R.id.tv_name2));
+        assertEquals("老北京涮肉已购买(京华酒店)50.00元的股权", TestSupport.text(equity, R.id.id_getmerchant2));
     }
 
     /**
@@ -185,9 +185,5 @@ public class MessageJobTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

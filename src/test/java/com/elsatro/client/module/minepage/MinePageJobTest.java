@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 9 to 12 from the mine tab, user 1001 logged in: account menu, profile, about, help centre
+ * Screens reached from the mine tab, user 1001 logged in: account menu, profile, about, help centre
  * and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
